@@ -1,0 +1,9 @@
+package com.garvilor.jzApp.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 极光推送使用的 JCommonService 子类
+ */
+public class MyPushService extends JCommonService {
+}

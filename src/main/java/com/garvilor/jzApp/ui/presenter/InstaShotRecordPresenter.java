@@ -1,0 +1,98 @@
+package com.garvilor.jzApp.ui.presenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.apkfuns.logutils.LogUtils;
+import com.garvilor.jzApp.api.BaseResult;
+import com.garvilor.jzApp.api.StringResult;
+import com.garvilor.jzApp.api.SubscriberCallBack;
+import com.garvilor.jzApp.base.BasePresenter;
+import com.garvilor.jzApp.base.MyApplication;
+import com.garvilor.jzApp.ui.IView.IInstaShotRecordView;
+import com.garvilor.jzApp.ui.bean.InstaShotResult;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class InstaShotRecordPresenter extends BasePresenter<IInstaShotRecordView> {
+
+
+    public InstaShotRecordPresenter(IInstaShotRecordView proxyView) {
+        super(proxyView);
+    }
+
+    public void getInstaShotList(String status, String title, String startTime, String endTime, Integer page) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("status", status);
+        jsonObject.put("title", title);
+        jsonObject.put("startTime", startTime);
+        jsonObject.put("endTime", endTime);
+        jsonObject.put("userId", "");
+        jsonObject.put("mapId", MyApplication.getInstance().getUser_2().getMemberId());
+        jsonObject.put("dustbin",1);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
+
+        addSubscription(mApiService.getInstaShotList(requestBody, page), new SubscriberCallBack() {
+            @Override
+            protected void onSuccess(String strData) {
+                InstaShotResult instaShotResult = JSON.parseObject(strData, InstaShotResult.class);
+                mView.getInstaShotSuccess(instaShotResult);
+            }
+
+            @Override
+            protected void onFailure(int resultCode, String errMsg) {
+                mView.onFailure();
+            }
+        });
+    }
+
+
+    public void selInstaShotUserList() {
+
+        addSubscription(mApiService.selInstaShotUser(MyApplication.getInstance().getUser_2().getMemberId()), new SubscriberCallBack() {
+            @Override
+            protected void onSuccess(String strData) {
+                mView.selInstaShotUserListSuccess(JSON.parseObject(strData, StringResult.class));
+                Log.d("WithdrawRecordPresenter", strData);
+            }
+
+            @Override
+            protected void onFailure(int resultCode, String errMsg) {
+                mView.onFailure(resultCode, errMsg);
+            }
+        });
+
+    }
+
+
+    public void applyForWithdraw(String userIdentity, String backCard, List<Integer> instaShotIds) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userPhone", MyApplication.getInstance().getUser_2().getUsername());
+        map.put("userIdentity", userIdentity);
+        map.put("backCard", backCard);
+        map.put("instaShotIds", JSON.toJSONString(instaShotIds));
+
+        LogUtils.d(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(map));
+        addSubscription(mApiService.applyForWithdraw(13, MyApplication.getInstance().getUser_2().getMemberId(), "1", requestBody), new SubscriberCallBack() {
+            @Override
+            protected void onSuccess(String strData) {
+                mView.applyForWithdrawSuccess(JSON.parseObject(strData, BaseResult.class));
+                Log.d("WithdrawRecordPresenter", strData);
+            }
+
+            @Override
+            protected void onFailure(int resultCode, String errMsg) {
+                mView.onFailure(resultCode, errMsg);
+            }
+        });
+    }
+
+
+}
