@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.bean.EventMessage;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.XToastUtils;
 import com.garvilor.jzApp.widget.LoadingDialog;
 import com.garvilor.jzApp.widget.LoadingLayout;
@@ -79,7 +79,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         EventBus.getDefault().register(this);
         // When APP_LIVE_FLAG is -1, init() is skipped, so no layout, views or presenter are set up
         // and mPresenter stays null.
-        if (Constant.APP_LIVE_FLAG == -1) {
+        if (Config.APP_LIVE_FLAG == -1) {
             protectApp();
         } else {
             init();
@@ -90,7 +90,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected void onNewIntent(Intent intent) {
         // The same -1 check as onCreate applies when an existing instance is brought back with a
         // new intent.
-        if (Constant.APP_LIVE_FLAG == -1) {
+        if (Config.APP_LIVE_FLAG == -1) {
             protectApp();
         }
         super.onNewIntent(intent);

@@ -122,7 +122,7 @@ public class CommentListActivity extends BaseActivity<ListPresenter> implements 
         super.loadData();
         // Any caller, including retry, sends nothing if there is no bean.
         if (bridgeBean == null) return;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", bridgeBean.getId());
         map.put("c", "comment");
         map.put("f", "index");

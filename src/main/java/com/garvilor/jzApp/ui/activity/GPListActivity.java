@@ -155,7 +155,7 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     protected void loadData() {
         super.loadData();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The page number goes out as a string. user_id is added only when a user is present.
         params.put("pageid", currentPage + "");
         if (MyApplication.getInstance().getUser_2() != null) {

@@ -447,7 +447,6 @@ public class InstaShotActivity extends BaseActivity<InstaShotPresenter> implemen
                 .isWeChatStyle(true)
                 .maxVideoSelectNum(localMediaMaxSize)
                 .maxSelectNum(localMediaMaxSize)// 最大图片选择数量 int
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间 如设置 .glideOverride()无效
                 .enableCrop(false)// 是否裁剪 true or false
                 .selectionMedia(localMedias)// 是否传入已选图片 List<LocalMedia> list
                 .compress(true)// 是否压缩 true or false

@@ -619,7 +619,6 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
                 .imageFormat(PictureMimeType.PNG)// 拍照保存图片格式后缀
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .selectionMedia(localMedias)
-                .sizeMultiplier(0.5f)
                 .compress(true)
                 .showCropGrid(false)
                 .openClickSound(false)
@@ -642,7 +641,6 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .isWeChatStyle(true)// 是否开启微信图片选择风格
                 .maxSelectNum(localMediaMaxSize - (mMedias.size() - 1))// 最大图片选择数量
-                .sizeMultiplier(0.5f)
                 .enableCrop(false)
                 .compress(true)
                 .showCropGrid(false)

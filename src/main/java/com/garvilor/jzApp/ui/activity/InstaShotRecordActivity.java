@@ -200,7 +200,7 @@ public class InstaShotRecordActivity extends BaseActivity<InstaShotRecordPresent
             XToastUtils.toast("请选中提现项");
             return;
         }
-        List<String> selectedIds = new ArrayList<>();
+        List<Integer> selectedIds = new ArrayList<>();
         for (InstaShotBean temp : mSelectedData) {
             money += temp.getMoney();
             selectedIds.add(temp.getId());

@@ -17,7 +17,7 @@ import com.garvilor.jzApp.ui.bean.LoginSuccessBean;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.presenter.LoginPresenter;
 import com.garvilor.jzApp.utils.AppUtils;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.SPutil;
 import com.garvilor.jzApp.utils.SoftKeyboardUtils;
 import com.garvilor.jzApp.utils.StringUtils;
@@ -61,8 +61,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     @Override
     protected void onResume() {
         super.onResume();
-        String phone = SPutil.getInstance().getStringValue(Constant.LOGIN_PHONE);
-        String pwd = SPutil.getInstance().getStringValue(Constant.LOGIN_PWD);
+        String phone = SPutil.getInstance().getStringValue(Config.LOGIN_PHONE);
+        String pwd = SPutil.getInstance().getStringValue(Config.LOGIN_PWD);
         etPhone.setText(phone);
         etPwd.setText(pwd);
     }
@@ -105,8 +105,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         dissMissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
         if (data.isSuccess() && data.getUser() != null) {
-            SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, etPhone.getText().toString());
-            SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, etPwd.getText().toString());
+            SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
+            SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
             SPutil.getInstance().save(data.getUser());
             showLoadingDialog("");
             Map<String, Object> params = new HashMap<>();

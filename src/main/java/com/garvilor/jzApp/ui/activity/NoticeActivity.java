@@ -82,7 +82,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
     @Override
     protected void loadData() {
         super.loadData();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The page number is sent as a string under "pageid".
         params.put("pageid", "" + currentPage);
         mPresenter.getList(loadUr, params);

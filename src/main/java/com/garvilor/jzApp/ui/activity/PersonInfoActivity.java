@@ -36,7 +36,7 @@ import com.garvilor.jzApp.ui.bean.SpecialityBean;
 import com.garvilor.jzApp.ui.bean.TeamListBean;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.presenter.PersonInfoPresenter;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.GlideEngine;
 import com.garvilor.jzApp.utils.GlideUtil;
 import com.garvilor.jzApp.utils.PhotoUtils;
@@ -362,7 +362,6 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 .isCamera(true)//是否显示拍照按钮
                 .imageFormat(PictureMimeType.PNG)//拍照保存图片格式后缀
                 .isZoomAnim(true) //图片列表点击 缩放效果
-                .sizeMultiplier(0.5f)//glide 加载图片大小 0~1之间
                 .enableCrop(true)//是否裁剪 true or false
                 .compress(true)//是否压缩 true or false
                 .freeStyleCropEnabled(true)// 裁剪框是否可拖拽 true or false
@@ -755,8 +754,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     public void zxSuccess(String json) {
         dissMissDialog();
         MyApplication.getInstance().clearUser();
-        SPutil.getInstance().remove(Constant.LOGIN_PHONE);
-        SPutil.getInstance().remove(Constant.LOGIN_PWD);
+        SPutil.getInstance().remove(Config.LOGIN_PHONE);
+        SPutil.getInstance().remove(Config.LOGIN_PWD);
         finish();
     }
 

@@ -41,7 +41,7 @@ import com.garvilor.jzApp.ui.bean.TeamListBean;
 import com.garvilor.jzApp.ui.bean.UnitBean;
 import com.garvilor.jzApp.ui.presenter.RegisterPresenter;
 import com.garvilor.jzApp.utils.CommonUtils;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.DateUtils;
 import com.garvilor.jzApp.utils.PopupWindowUtil;
 import com.garvilor.jzApp.utils.SPutil;
@@ -734,8 +734,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         //注册成功 进行登录操作
         dissMissDialog();
         XToastUtils.toast(normalResponse.getContent());
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, etPhone.getText().toString());
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, etPwd.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
 
         this.showLoadingDialog("");
         mPresenter.login(etPhone.getText().toString().trim(), etPwd.getText().toString().trim());

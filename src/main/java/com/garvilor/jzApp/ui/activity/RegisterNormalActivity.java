@@ -28,7 +28,7 @@ import com.garvilor.jzApp.ui.bean.LoginSuccessBean;
 import com.garvilor.jzApp.ui.bean.NormalResponse;
 import com.garvilor.jzApp.ui.presenter.RegisterPresenter;
 import com.garvilor.jzApp.utils.CommonUtils;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.SPutil;
 import com.garvilor.jzApp.utils.SoftKeyboardUtils;
 import com.garvilor.jzApp.utils.StringUtils;
@@ -367,8 +367,8 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     public void registerSuccess(NormalResponse response) {
         dissMissDialog();
         XToastUtils.toast(response.getContent());
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE,etPhone.getText().toString());
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD,etPwd.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE,etPhone.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD,etPwd.getText().toString());
         showLoadingDialog("");
         mPresenter.login(etPhone.getText().toString(),etPwd.getText().toString());
 

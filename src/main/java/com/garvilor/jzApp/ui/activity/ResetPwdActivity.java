@@ -14,7 +14,7 @@ import com.garvilor.jzApp.api.StringResult;
 import com.garvilor.jzApp.base.BaseActivity;
 import com.garvilor.jzApp.ui.IView.IResetPwdView;
 import com.garvilor.jzApp.ui.presenter.ResetPwdPresenter;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.SPutil;
 import com.garvilor.jzApp.utils.StringUtils;
 import com.garvilor.jzApp.utils.XToastUtils;
@@ -155,8 +155,8 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
         XToastUtils.toast(string.getMessage());
         // The stored login phone and password are overwritten with the reset values before the
         // screen closes.
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PHONE, Phone_num);
-        SPutil.getInstance().setStringValue(Constant.LOGIN_PWD, ed_code1.getText().toString());
+        SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, Phone_num);
+        SPutil.getInstance().setStringValue(Config.LOGIN_PWD, ed_code1.getText().toString());
         finish();
     }
 

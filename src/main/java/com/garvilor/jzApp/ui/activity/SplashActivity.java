@@ -14,7 +14,7 @@ import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.BaseActivity;
 import com.garvilor.jzApp.ui.IView.IGetADView;
 import com.garvilor.jzApp.ui.presenter.GetADPresenter;
-import com.garvilor.jzApp.utils.Constant;
+import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.utils.GlideUtil;
 import com.garvilor.jzApp.utils.SPutil;
 import com.garvilor.jzApp.utils.StringUtils;
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
 
 
         // Reset before super.onCreate, so it is already 0 while the base class sets up.
-        Constant.APP_LIVE_FLAG = 0;
+        Config.APP_LIVE_FLAG = 0;
         super.onCreate(savedInstanceState);
 
         setToolBarVisible(false);

@@ -83,7 +83,7 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
 
     @Override
     protected void loadData() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The current page is sent as the "pageid" query parameter.
         params.put("pageid", "" + currentPage);
         mPresenter.getList(loadUrl, params);

@@ -442,7 +442,6 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
                 .isWeChatStyle(true)// 是否开始微信图片选择风格
                 .maxVideoSelectNum(3)
                 .maxSelectNum(3)// 最大图片选择数量
-                .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                 .enableCrop(false)// 是否裁剪 true or false
                 .selectionMedia(localMedias)// 是否传入已选图片
                 .compress(true)// 是否压缩 true or false

@@ -83,7 +83,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     @Override
     protected void loadData() {
         super.loadData();
-        Map<String,String> params = new HashMap<>();
+        Map<String,Object> params = new HashMap<>();
         // The page number is sent as a string under "pageid".
         params.put("pageid",currentPage+"");
         mPresenter.getList(loadUrl,params);

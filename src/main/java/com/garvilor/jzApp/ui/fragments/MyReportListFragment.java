@@ -226,7 +226,7 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
      */
     private void showInstashotWithdrawDialog(List<InstaShotBean> selectedList) {
         Float money = 0f;
-        List<String> idList = new ArrayList<>();
+        List<Integer> idList = new ArrayList<>();
         for (InstaShotBean instaShotBean : selectedList) {
             money += instaShotBean.getMoney();
             idList.add(instaShotBean.getId());

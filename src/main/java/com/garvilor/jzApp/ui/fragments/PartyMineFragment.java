@@ -57,6 +57,8 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     LinearLayout llEtPwd;
     @BindView(R.id.ll_view_record)
     LinearLayout llViewRecord;
+    @BindView(R.id.ll_points)
+    LinearLayout llPoints;
     @BindView(R.id.ll_about_us)
     LinearLayout llAboutUs;
     @BindView(R.id.iv_head)

@@ -91,7 +91,7 @@ public class StudyGardenFragment extends BaseFragment<ListPresenter> implements 
     @Override
     public void initData() {
         super.initData();
-        Map<String,String> map=new HashMap<>();
+        Map<String,Object> map=new HashMap<>();
         map.put("id","xuexiyuandixm");
         map.put("cate",currentTab);
         map.put("pageid",""+currentPage);

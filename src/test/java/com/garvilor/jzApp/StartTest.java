@@ -1,0 +1,69 @@
+package com.garvilor.jzApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.activity.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start (J52): SplashActivity counts down, shows the backend's ad and moves on to
+ * MainActivity. `start` is also the README's start command, saving a screenshot of each screen.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTest {
+
+    private static ActivityController<SplashActivity> launchSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        return Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    @Test
+    public void start() throws Exception {
+        SplashActivity splash = launchSplash().get();
+        TextView countdown = splash.findViewById(R.id.wel_tv);
+        assertEquals("4s 跳过", countdown.getText().toString());
+        ImageView ad = splash.findViewById(R.id.iv_splash);
+        Drawable placeholder = ad.getDrawable();
+        // At 2 s left the ad is asked for and shown from the stand-in's thumb.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2s 跳过", countdown.getText().toString());
+        waitFor("the ad", () -> ad.getDrawable() != placeholder);
+        screenshot(splash.getWindow().getDecorView(), "splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(main.getWindow().getDecorView(), "main");
+    }
+
+    @Test
+    public void skipLabelMovesOn() {
+        SplashActivity splash = launchSplash().get();
+        splash.findViewById(R.id.wel_tv).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
