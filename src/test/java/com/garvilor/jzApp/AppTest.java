@@ -7,16 +7,31 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import backend.BackendServer;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garvilor.jzApp.api.RetrofitFactory;
+import com.garvilor.jzApp.base.MyApplication;
+import com.garvilor.jzApp.config.Config;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.bean.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,6 +47,12 @@ public abstract class AppTest {
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Tests start behind the splash, which sets the app-alive flag. */
+    @Before
+    public void behindSplash() {
+        Config.APP_LIVE_FLAG = 0;
     }
 
     @AfterClass
@@ -54,6 +75,24 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Registers a volunteer with the stand-in, as RegisterActivity's request does, and logs in
+     * through LoginActivity (J1). Returns the user the app keeps.
+     */
+    protected static User login(String phone, String pwd) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("phoneNumber", phone).fluentPut("password", pwd)
+                .fluentPut("groupId", "7").fluentPut("type", "1")
+                .fluentPut("volunteerExt", new JSONObject().fluentPut("fullName", "测试" + phone.substring(7)));
+        new OkHttpClient().newCall(new Request.Builder().url(RetrofitFactory.BASE_URL + "api/usercenter/member/app/regist")
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()).execute().close();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_phone_login)).setText(phone);
+        ((EditText) activity.findViewById(R.id.ed_pwd_login)).setText(pwd);
+        activity.findViewById(R.id.iv_login).performClick();
+        waitFor("the login", activity::isFinishing);
+        return MyApplication.getInstance().getUser_2();
     }
 
     /** Saves what the view draws as target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
