@@ -37,7 +37,8 @@ final class Content {
             {"rank", "积分排行", SITE + "rank", ""},
             {"dati", "在线答题", SITE + "dati", SITE + "dati&"},
             {"report", "监督举报", SITE + "report", ""},
-            {"smRank", "振风超市积分榜", SITE + "smRank", ""}};
+            {"smRank", "振风超市积分榜", SITE + "smRank", ""},
+            {"zhibo", "直播金寨", SITE + "zhibo", ""}}; // a service the app has not opened yet
 
     static void seed(Store s) {
         String center = "金寨县新时代文明实践中心", media = "金寨县融媒体中心";
@@ -265,6 +266,8 @@ final class Content {
         switch (name) {
             case "yiqing":
                 return html("疫情防控", "<p>请做好个人防护：勤洗手、常通风、少聚集。</p><p>如有发热、咳嗽等症状，请及时到就近医疗机构就诊。</p>");
+            case "xiazai":
+                return html("APP下载", "<p>金寨新时代APP：新闻资讯、志愿服务、文明实践，扫码即可下载安装。</p>");
             case "dati":
                 return html("在线答题", "<p>答题人：" + r.q("userid", "未登录") + "</p><p>1. 新时代文明实践中心建在哪一级？</p><p>A. 县　B. 乡镇　C. 村</p>");
             default:
