@@ -111,7 +111,9 @@ public class BackendServer {
         if (p.startsWith("/admin/")) return admin(r);
         if (p.startsWith("/upload/")) return store.files.get(p.substring("/upload/".length()));
         if (p.matches(".*\\.(png|jpg|jpeg|gif)")) return new Resp(200, "image/png", png(r.host + p));
-        if (p.endsWith(".apk")) return new Resp(200, "application/vnd.android.package-archive", Store.bytes("jzApp " + p, 4096));
+        // Only the APK of the version the update checks answer is on the server.
+        if (p.endsWith(".apk")) return p.equals("/download/jzApp_" + store.versionCode + ".apk")
+                ? new Resp(200, "application/vnd.android.package-archive", Store.bytes("jzApp " + p, 4096)) : null;
         if (p.endsWith(".mp4")) return new Resp(200, "video/mp4", Store.bytes("video " + p, 8192));
         if (p.endsWith(".html") || p.equals("/app/index.php")) return Content.index(store, r);
         if (!p.startsWith("/api/")) return null;

@@ -1,8 +1,10 @@
-// Stand-in for Umeng share's ShareAction: no platform SDK is present, so a pick in the panel counts as shared.
+// Stand-in for Umeng share's ShareAction: no platform SDK is present, so a pick in the panel counts as shared
+// (logged under the tag UMShare as "<platform>：<title>").
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
@@ -56,6 +58,7 @@ public class ShareAction {
     }
 
     private void report(SHARE_MEDIA p) {
+        Log.i("UMShare", p.label + "：" + (media != null ? media.getTitle() : ""));
         if (callback == null) return;
         callback.onStart(p);
         callback.onResult(p);

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.garvilor.jzApp.base.MyApplication;
 
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class PhotoUtils {
+    private static final String PRIMARY = "/storage/emulated/0";
 
     public interface CompleteCallback {
         void callBack(String msg);
@@ -49,6 +51,8 @@ public class PhotoUtils {
     /** Writes the bitmap as dir/fileName.png; returns its path, or null when it can't be written. */
     public static String savePhoto(Bitmap bitmap, String dir, String fileName) {
         if (bitmap == null) return null;
+        // The device's primary shared storage, as the system names it on this device.
+        if (dir.startsWith(PRIMARY)) dir = Environment.getExternalStorageDirectory().getPath() + dir.substring(PRIMARY.length());
         File folder = new File(dir);
         if (!folder.exists() && !folder.mkdirs()) return null;
         File file = new File(folder, fileName + ".png");
