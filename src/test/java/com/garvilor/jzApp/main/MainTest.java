@@ -26,6 +26,7 @@ import backend.BackendServer;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
@@ -88,6 +89,16 @@ public class MainTest extends AppTest {
         View trends = page(main.findViewById(R.id.viewpager), 0).getView();
         waitFor("the channels", () -> ((ViewPager) trends.findViewById(R.id.view_pager)).getAdapter() != null);
         return trends.findViewById(R.id.view_pager);
+    }
+
+    /** The channel strip's title with this text. */
+    private static View titleView(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = titleView(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static String text(View row, int id) {
@@ -154,6 +165,8 @@ public class MainTest extends AppTest {
         tab(main, 4);
         assertEquals(View.GONE, main.findViewById(R.id.ll_title).getVisibility());
         assertEquals("点击登录", text(page(pager, 4).getView(), R.id.tv_user_name));
+        page(pager, 4).getView().findViewById(R.id.ll_ysxy).performClick();
+        assertEquals("http://app-site.example/ys.html", shadowOf(main).getNextStartedActivity().getStringExtra("param0"));
 
         // Back twice to leave.
         main.onBackPressed();
@@ -240,7 +253,12 @@ public class MainTest extends AppTest {
         for (int i = 1; i <= 3; i++) {
             assertEquals(feed.getJSONObject(i - 1).getString("title"), text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_news_title));
         }
+        // A banner opens its article and is recorded too.
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
+        home.findViewById(R.id.banner).findViewById(R.id.iv_img).performClick();
+        BridgeBean banner = (BridgeBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("param");
+        assertTrue(feed.subList(0, 3).stream().anyMatch(a -> ((JSONObject) a).getString("id").equals(banner.getId())));
+        assertTrue(new DBUtil(main).find(banner.getId(), "PARTYBUILDING"));
 
         // The function grid: five entries a page; an entry the app doesn't know isn't open yet.
         ViewPager grid = home.findViewById(R.id.viewpager_function);
@@ -296,7 +314,8 @@ public class MainTest extends AppTest {
         View third = page(channels, 2).getView();
         // The backend goes away before the third channel is opened.
         server.stop();
-        channels.setCurrentItem(2);
+        titleView(page(main.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.title_tab), "文明实践").performClick();
+        assertEquals(2, channels.getCurrentItem());
         waitFor("the error view", () -> third.findViewById(R.id.loading_retry) != null && third.findViewById(R.id.loading_retry).isShown());
         server = BackendServer.start(0);
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
