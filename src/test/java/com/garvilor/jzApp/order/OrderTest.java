@@ -73,9 +73,9 @@ public class OrderTest extends AppTest {
         AllVillageActivity village = Robolectric.buildActivity(AllVillageActivity.class, next).setup().get();
         ExpandableListView list = village.findViewById(R.id.expand_listview);
         waitFor("the towns", () -> list.getCount() > 0);
-        list.getChildAt(0).performClick();
-        list.expandGroup(0);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isGroupExpanded(0));
         list.performItemClick(list.getChildAt(flatPosition), flatPosition, list.getItemIdAtPosition(flatPosition));
         assertTrue(village.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
