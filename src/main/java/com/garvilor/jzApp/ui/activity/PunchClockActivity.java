@@ -35,6 +35,7 @@ import com.garvilor.jzApp.ui.bean.EventMessage;
 import com.garvilor.jzApp.ui.bean.HDDetailBean;
 import com.garvilor.jzApp.ui.presenter.PunchClickPresenter;
 import com.garvilor.jzApp.utils.DateUtils;
+import com.garvilor.jzApp.utils.GlideEngine;
 import com.garvilor.jzApp.utils.GlideUtil;
 import com.garvilor.jzApp.utils.MapHelper;
 import com.garvilor.jzApp.utils.XToastUtils;
@@ -183,6 +184,7 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
     private void toCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .imageFormat(".png")
                 .compress(true)
                 .forResult(909);
