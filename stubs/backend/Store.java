@@ -90,7 +90,7 @@ public class Store {
     }
 
     /** The member behind an id as the app sends it, or null if unknown or deleted. */
-    synchronized JSONObject member(Object id) {
+    public synchronized JSONObject member(Object id) {
         try {
             return id == null ? null : users.get(Long.parseLong(id.toString().trim()));
         } catch (NumberFormatException e) {

@@ -2,11 +2,22 @@ package com.garvilor.jzApp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,106 +27,41 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.ui.activity.ActivityZMActivity;
-import com.garvilor.jzApp.ui.activity.MainActivity;
-import com.garvilor.jzApp.ui.activity.ZMDetailActivity;
 import com.garvilor.jzApp.ui.activity.ActivityNoticeActivity;
+import com.garvilor.jzApp.ui.activity.ActivityZMActivity;
 import com.garvilor.jzApp.ui.activity.HDDetailActivity;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.activity.PunchClockActivity;
+import com.garvilor.jzApp.ui.activity.ZMDetailActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-
-import android.Manifest;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Locale;
-
-import org.robolectric.RuntimeEnvironment;
 import java.util.List;
-
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * Volunteer activities (J27–J29, J57): recruitment sign-up, activity notices and details, and the
+ * clock-in at the activity's place, with fixes from the shadow LocationManager.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ActivitiesTest.Places.class)
 public class ActivitiesTest extends AppTest {
-
-    /** The TextView under root showing exactly this text, or null. */
-    static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** The text under root, scrolling its lists on when it is not shown yet (for waitFor). */
-    static boolean shown(View root, String s) {
-        if (text(root, s) != null) return true;
-        if (root instanceof RecyclerView) root.scrollBy(0, 200);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shown(((ViewGroup) root).getChildAt(i), s);
-        }
-        return false;
-    }
-
-    /** The list row holding the view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    @Test
-    public void recruitSignUp() throws Exception {
-        login("13900000027", "Aa123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        waitFor("the function grid", () -> decor.findViewById(R.id.viewpager_function) != null
-                && ((ViewPager) decor.findViewById(R.id.viewpager_function)).getAdapter() != null);
-        ((ViewPager) decor.findViewById(R.id.viewpager_function)).setCurrentItem(1, false);
-        waitFor("the entry", () -> text(decor, "志愿者招募") != null);
-        row(text(decor, "志愿者招募")).performClick();
-        ActivityZMActivity list = follow(main, ActivityZMActivity.class);
-        View lroot = list.getWindow().getDecorView();
-        waitFor("the recruitments", () -> shown(lroot, "红军广场文明交通劝导"));
-        screenshot(lroot, "zm_list");
-        row(text(lroot, "红军广场文明交通劝导")).performClick();
-        ZMDetailActivity detail = follow(list, ZMDetailActivity.class);
-        TextView join = detail.findViewById(R.id.tv_join);
-        assertEquals("报名参加", join.getText().toString());
-        join.performClick();
-        waitFor("the sign-up", () -> "已报名".equals(join.getText().toString()));
-        assertEquals("报名成功，等待审核", ShadowToast.getTextOfLatestToast());
-        screenshot(detail.getWindow().getDecorView(), "zm_detail");
-    }
 
     /** Every Geocoder names the place of a fix with this address line. */
     @Implements(Geocoder.class)
@@ -137,6 +83,53 @@ public class ActivitiesTest extends AppTest {
         }
     }
 
+    /** The TextView under root showing exactly this text, or null. */
+    static TextView text(View root, String s) {
+        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the text shows under root; if not, its lists scroll on (for waitFor). */
+    static boolean shown(View root, String s) {
+        if (text(root, s) != null) return true;
+        if (root instanceof RecyclerView) root.scrollBy(0, 200);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) shown(((ViewGroup) root).getChildAt(i), s);
+        }
+        return false;
+    }
+
+    /** The list row showing the text (scrolled to). */
+    static View row(Activity a, String s) {
+        View root = a.getWindow().getDecorView();
+        waitFor(s, () -> shown(root, s));
+        View v = text(root, s);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static String label(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Builds the screen `from` started last, which must be a `cls`. */
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    static <T extends Activity> T open(Activity list, String name, Class<T> cls) {
+        row(list, name).performClick();
+        return follow(list, cls).get();
+    }
+
     /** A fix at (lat, lng) from the shadow LocationManager, at a place the Geocoder calls address; 3 s pass. */
     static void fix(double lat, double lng, String address) {
         Context app = RuntimeEnvironment.getApplication();
@@ -150,13 +143,27 @@ public class ActivitiesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
-    static void grantAll() {
+    /** An activity's detail (J28) offering the clock-in, with location and camera granted. */
+    static ActivityController<HDDetailActivity> detail(String activityId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        ActivityController<HDDetailActivity> dc = Robolectric.buildActivity(HDDetailActivity.class, new Intent().putExtra("param0", activityId)).setup();
+        waitFor("the clock-in button", () -> dc.get().findViewById(R.id.iv_click).getVisibility() == View.VISIBLE
+                && label(dc.get().getWindow().getDecorView(), R.id.tv_place).length() > 0);
+        return dc;
     }
 
-    /** Answers the camera the screen opened with a photo, the way PictureSelector returns it. */
-    static void photo(Activity a, boolean compressed) throws Exception {
+    /** Taps the detail's clock-in button. */
+    static PunchClockActivity punch(HDDetailActivity detail) {
+        detail.findViewById(R.id.iv_click).performClick();
+        return follow(detail, PunchClockActivity.class).get();
+    }
+
+    /** Takes the on-site photo: answers the camera the screen opened the way PictureSelector returns. */
+    static void photo(PunchClockActivity a, boolean compressed) throws Exception {
+        Thread.sleep(850); // PictureSelector drops a tap within 800 ms of the last
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(R.id.iv_to_add).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         File f = new File(a.getCacheDir(), "live.png");
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -171,6 +178,61 @@ public class ActivitiesTest extends AppTest {
     }
 
     @Test
+    public void recruitSignUp() throws Exception {
+        login("13900000027", "Aa123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        waitFor("the function grid", () -> decor.findViewById(R.id.viewpager_function) != null
+                && ((ViewPager) decor.findViewById(R.id.viewpager_function)).getAdapter() != null);
+        ((ViewPager) decor.findViewById(R.id.viewpager_function)).setCurrentItem(1, false);
+        row(main, "志愿者招募").performClick();
+        ActivityController<ActivityZMActivity> lc = follow(main, ActivityZMActivity.class);
+        ActivityZMActivity list = lc.get();
+        assertEquals("招募中", label(row(list, "红军广场文明交通劝导"), R.id.tv_status));
+        screenshot(list.getWindow().getDecorView(), "zm_list");
+        ZMDetailActivity detail = open(list, "红军广场文明交通劝导", ZMDetailActivity.class);
+        TextView join = detail.findViewById(R.id.tv_join);
+        assertEquals("报名参加", join.getText().toString());
+        join.performClick();
+        waitFor("the sign-up", () -> "已报名".equals(join.getText().toString()));
+        assertEquals("报名成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isEnabled());
+        screenshot(detail.getWindow().getDecorView(), "zm_detail");
+        // Back on the list, which reloads: the stand-in kept the sign-up.
+        detail.finish();
+        lc.pause().resume();
+        waitFor("the signed-up chip", () -> "已报名".equals(label(row(list, "红军广场文明交通劝导"), R.id.tv_status)));
+    }
+
+    @Test
+    public void recruitRules() throws Exception {
+        // Logged out, signing up for a recruiting activity opens the login.
+        ActivityZMActivity list = Robolectric.buildActivity(ActivityZMActivity.class).setup().get();
+        ZMDetailActivity detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
+        assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
+        detail.findViewById(R.id.tv_join).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged in, with a sign-up the stand-in keeps: signed up, recruiting and stopped.
+        String memberId = login("13900000127", "Aa123456").getMemberId();
+        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://203.0.113.10:10010/api/activity/add/regist/activity")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                        "{\"activityId\":4,\"userId\":\"" + memberId + "\"}")).build()).execute();
+        r.close();
+        list = Robolectric.buildActivity(ActivityZMActivity.class).setup().get();
+        assertEquals("已报名", label(row(list, "天堂寨景区环境清洁行动"), R.id.tv_status));
+        detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
+        assertEquals("已报名", label(detail.getWindow().getDecorView(), R.id.tv_join));
+        assertFalse(detail.findViewById(R.id.tv_join).isEnabled());
+        assertEquals("招募中", label(row(list, "红军广场文明交通劝导"), R.id.tv_status));
+        assertEquals("停止招募", label(row(list, "青山镇义诊进乡村"), R.id.tv_status));
+        detail = open(list, "青山镇义诊进乡村", ZMDetailActivity.class);
+        assertEquals("停止招募", label(detail.getWindow().getDecorView(), R.id.tv_join));
+        assertFalse(detail.findViewById(R.id.tv_join).isEnabled());
+    }
+
+    @Test
     public void noticesAndDetail() throws Exception {
         login("13900000028", "Aa123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -179,41 +241,84 @@ public class ActivitiesTest extends AppTest {
         View entry = main.findViewById(R.id.ll_activity_notice);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
-        ActivityNoticeActivity notices = follow(main, ActivityNoticeActivity.class);
-        View root = notices.getWindow().getDecorView();
-        waitFor("the notices", () -> shown(root, "梅山镇敬老院关爱老人志愿服务"));
-        screenshot(root, "notices");
-        row(text(root, "梅山镇敬老院关爱老人志愿服务")).performClick();
-        HDDetailActivity detail = follow(notices, HDDetailActivity.class);
-        waitFor("the detail", () -> "梅山镇敬老院".equals(((TextView) detail.findViewById(R.id.tv_place)).getText().toString()));
+        ActivityNoticeActivity notices = follow(main, ActivityNoticeActivity.class).get();
+        assertEquals(View.INVISIBLE, row(notices, "梅山镇敬老院关爱老人志愿服务").findViewById(R.id.iv_clock_flag).getVisibility());
+        screenshot(notices.getWindow().getDecorView(), "notices");
+        HDDetailActivity detail = open(notices, "梅山镇敬老院关爱老人志愿服务", HDDetailActivity.class);
+        waitFor("the detail", () -> "梅山镇敬老院".equals(label(detail.getWindow().getDecorView(), R.id.tv_place)));
         waitFor("the clock-in button", () -> detail.findViewById(R.id.iv_click).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.iv_clock_flag).getVisibility());
         screenshot(detail.getWindow().getDecorView(), "hd_detail");
+        // A finished activity: flagged in the list, and its detail offers no clock-in.
+        assertEquals(View.VISIBLE, row(notices, "青山镇义诊进乡村").findViewById(R.id.iv_clock_flag).getVisibility());
+        HDDetailActivity done = open(notices, "青山镇义诊进乡村", HDDetailActivity.class);
+        waitFor("the finished flag", () -> "青山镇卫生院".equals(label(done.getWindow().getDecorView(), R.id.tv_place))
+                && done.findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, done.findViewById(R.id.iv_click).getVisibility());
     }
 
     @Test
     public void clockIn() throws Exception {
         login("13900000029", "Aa123456");
-        grantAll();
-        org.robolectric.android.controller.ActivityController<HDDetailActivity> dc =
-                Robolectric.buildActivity(HDDetailActivity.class, new Intent().putExtra("param0", "1")).setup();
+        ActivityController<HDDetailActivity> dc = detail("1");
         HDDetailActivity detail = dc.get();
-        waitFor("the clock-in button", () -> detail.findViewById(R.id.iv_click).getVisibility() == View.VISIBLE
-                && "梅山镇敬老院".equals(((TextView) detail.findViewById(R.id.tv_place)).getText().toString()));
-        detail.findViewById(R.id.iv_click).performClick();
-        PunchClockActivity punch = follow(detail, PunchClockActivity.class);
+        assertEquals("梅山镇敬老院", label(detail.getWindow().getDecorView(), R.id.tv_place));
+        PunchClockActivity punch = punch(detail);
+        // About 40 m from the activity's place (range 500 m).
         fix(31.6692, 115.8857, "金寨县梅山镇敬老院门口");
-        TextView btn = punch.findViewById(R.id.tv_btn_txt);
-        assertEquals("活动打卡", btn.getText().toString());
-        assertEquals("金寨县梅山镇敬老院门口", ((TextView) punch.findViewById(R.id.tv_location)).getText().toString());
-        punch.findViewById(R.id.iv_to_add).performClick();
+        assertEquals("活动打卡", label(punch.getWindow().getDecorView(), R.id.tv_btn_txt));
+        assertTrue(punch.findViewById(R.id.cv_btn).isEnabled());
+        assertEquals("金寨县梅山镇敬老院门口", label(punch.getWindow().getDecorView(), R.id.tv_location));
         photo(punch, true);
         waitFor("the upload", () -> punch.findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
         screenshot(punch.getWindow().getDecorView(), "punch");
         punch.findViewById(R.id.cv_btn).performClick();
         waitFor("the clock-in", punch::isFinishing);
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        // Back on the detail, and in the notices, the stand-in keeps the clock-in.
         dc.pause().resume();
         waitFor("the clocked flag", () -> detail.findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE
                 && detail.findViewById(R.id.iv_click).getVisibility() == View.GONE);
+        ActivityNoticeActivity notices = Robolectric.buildActivity(ActivityNoticeActivity.class).setup().get();
+        waitFor("the done flag", () -> row(notices, "梅山镇敬老院关爱老人志愿服务").findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void clockInRange() throws Exception {
+        login("13900000129", "Aa123456");
+        PunchClockActivity punch = punch(detail("1").get());
+        View root = punch.getWindow().getDecorView();
+        // About 1.1 km away: outside the 500 m range.
+        fix(31.6789, 115.8854, "金寨县梅山镇");
+        assertEquals("外勤范围", label(root, R.id.tv_btn_txt));
+        assertFalse(punch.findViewById(R.id.cv_btn).isEnabled());
+        // The next fix, 3 s on, is inside.
+        fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
+        assertEquals("活动打卡", label(root, R.id.tv_btn_txt));
+        assertTrue(punch.findViewById(R.id.cv_btn).isEnabled());
+        // An activity without a place on the map can't be clocked in on site.
+        PunchClockActivity online = punch(detail("2").get());
+        fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
+        assertEquals("外勤范围", label(online.getWindow().getDecorView(), R.id.tv_btn_txt));
+        assertFalse(online.findViewById(R.id.cv_btn).isEnabled());
+    }
+
+    @Test
+    public void clockInNeedsPhoto() throws Exception {
+        login("13900000229", "Aa123456");
+        PunchClockActivity punch = punch(detail("1").get());
+        fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
+        punch.findViewById(R.id.cv_btn).performClick();
+        assertEquals("请上传一张现场照片", ShadowToast.getTextOfLatestToast());
+        photo(punch, false);
+        assertEquals("图片地址无效", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, punch.findViewById(R.id.iv_to_add).getVisibility());
+        // A photo taken, then deleted: a photo is needed again.
+        photo(punch, true);
+        waitFor("the upload", () -> punch.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        punch.findViewById(R.id.iv_delete).performClick();
+        punch.findViewById(R.id.cv_btn).performClick();
+        assertEquals("请上传一张现场照片", ShadowToast.getTextOfLatestToast());
+        assertFalse(punch.isFinishing());
     }
 }
