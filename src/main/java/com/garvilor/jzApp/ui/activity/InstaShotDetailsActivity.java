@@ -273,10 +273,10 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
 
         if (instaShotBean != null) {
 
-            // The title field is shown and filled only for records that have a department, that
-            // is, casual shots.
+            // The title field is shown only for records that have a department, that is, casual
+            // shots; a report keeps its title hidden, so an edit still passes the title check.
+            mEtTitle.setText(instaShotBean.getTitle());
             if (!StringUtils.isEmpty(instaShotBean.getDeptName())) {
-                mEtTitle.setText(instaShotBean.getTitle());
                 mEtTitle.setVisibility(View.VISIBLE);
             } else {
                 mEtTitle.setVisibility(View.GONE);

@@ -7,10 +7,11 @@ import java.io.Serializable;
  */
 public class DeptBean implements Serializable {
     private String name;
-    private Integer deptId;
+    // int, not Integer: ChooseDeptActivity matches the preselected department with ==.
+    private int deptId;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public Integer getDeptId() { return deptId; }
-    public void setDeptId(Integer deptId) { this.deptId = deptId; }
+    public int getDeptId() { return deptId; }
+    public void setDeptId(int deptId) { this.deptId = deptId; }
 }

@@ -1,0 +1,263 @@
+package com.garvilor.jzApp.instashot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.ui.activity.AllInstaShotActivity;
+import com.garvilor.jzApp.ui.activity.AmapActivity;
+import com.garvilor.jzApp.ui.activity.ChooseDeptActivity;
+import com.garvilor.jzApp.ui.activity.InstaShotActivity;
+import com.garvilor.jzApp.ui.activity.InstaShotDetailsActivity;
+import com.garvilor.jzApp.ui.activity.InstaShotRecordActivity;
+import com.garvilor.jzApp.ui.activity.InstaShotWithdrawDetailsActivity;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InstaShotJobsTest extends ShotTest {
+
+    /** J31: a snapshot with two photos, a place and a department, from the grid's FAB. */
+    @Test
+    public void submitSnapshot() throws Exception {
+        login("13911110001", "abc123");
+        placeDevice();
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        click(all, R.id.float_button);
+        InstaShotActivity shot = next(all, InstaShotActivity.class);
+        TextView submit = shot.findViewById(R.id.tv_title_right);
+        click(submit);
+        assertEquals("请输入标题", toast());
+        ((EditText) shot.findViewById(R.id.et_title)).setText("路灯不亮");
+        ((EditText) shot.findViewById(R.id.et_content)).setText("梅山路北段路灯坏了三盏");
+        click(submit);
+        assertEquals("请确定地点", toast());
+        click(shot, R.id.ll_location);
+        forResult(shot, AmapActivity.class, map -> {
+            RecyclerView rv = map.findViewById(R.id.rv_data);
+            waitFor("a place", () -> rv.getAdapter().getItemCount() > 0);
+            click(map, R.id.tv_title_right);
+        });
+        String address = ((TextView) shot.findViewById(R.id.tvd_address)).getText().toString();
+        assertTrue(address, address.contains("115.87"));
+        click(submit);
+        assertEquals("请选择处理部门", toast());
+        click(shot, R.id.ll_dept);
+        forResult(shot, ChooseDeptActivity.class, choose -> {
+            RecyclerView rv = choose.findViewById(R.id.rv_data);
+            waitFor("the departments", () -> rv.getAdapter().getItemCount() > 1);
+            click(rows(rv).get(1));
+            click(choose, R.id.tv_title_right);
+        });
+        assertEquals("县交通运输局", ((TextView) shot.findViewById(R.id.tvd_dept)).getText().toString());
+        GridView grid = shot.findViewById(R.id.gv_selected_img);
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_item1).performClick();
+        pick(shot, "image/png", "lamp1.png", "lamp2.png");
+        assertEquals(3, grid.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot(shot.getWindow().getDecorView(), "instashot_form");
+        click(submit);
+        waitFor("the submit", shot::isFinishing);
+        assertEquals("提交成功！", toast());
+        JSONObject saved = post("api/activity/instaShot/selectInstaShot?page=1", "{dustbin:1}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
+        assertEquals("路灯不亮", saved.getString("title"));
+        assertEquals("0", saved.getString("status"));
+        assertEquals(2, JSON.parseArray(saved.getString("material")).size());
+    }
+
+    /** J30: everyone's snapshots; "我的" and the FAB want a login. */
+    @Test
+    public void everyonesSnapshots() throws Exception {
+        String other = login("13911110003", "abc123").getMemberId();
+        server.store().approveShot(seed(other, 1, "广告乱贴"), 2f);
+        seed(other, 1, "车辆乱停");
+        com.garvilor.jzApp.base.MyApplication.getInstance().clearUser();
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        assertEquals("文明随手拍", text(all, R.id.tv_title));
+        RecyclerView rv = all.findViewById(R.id.rv_data);
+        waitFor("the snapshots", () -> rv.getAdapter().getItemCount() >= 2);
+        assertEquals("车辆乱停", text(rows(rv).get(0), R.id.tv_title));
+        View row = rows(rv).get(1);
+        assertEquals("广告乱贴", text(row, R.id.tv_title));
+        assertEquals("县生态环境分局", text(row, R.id.tv_dept_name));
+        assertEquals("金寨县梅山镇", text(row, R.id.tv_address));
+        click(all, R.id.tv_title_right);
+        next(all, LoginActivity.class);
+        click(all, R.id.float_button);
+        assertEquals(LoginActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J32: my snapshots with their status; an approved one opens read-only with its reward and audit trail. */
+    @Test
+    public void mySnapshotsAndStatus() throws Exception {
+        String me = login("13911110004", "abc123").getMemberId();
+        seed(me, 1, "占道经营");
+        int approved = seed(me, 1, "垃圾堆放");
+        int returned = seed(me, 1, "井盖缺失");
+        server.store().approveShot(approved, 5f);
+        server.store().returnShot(returned, "照片不清楚，请补充");
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        click(all, R.id.tv_title_right);
+        InstaShotRecordActivity mine = next(all, InstaShotRecordActivity.class);
+        RecyclerView rv = mine.findViewById(R.id.rv_data);
+        waitFor("my snapshots", () -> rv.getAdapter().getItemCount() == 3);
+        List<View> rows = rows(rv);
+        assertEquals("审核退回", text(rows.get(0), R.id.tv_status));
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.tv_btn).getVisibility());
+        assertEquals("5.00元", text(rows.get(1), R.id.tv_money));
+        assertEquals("等待审核", text(rows.get(2), R.id.tv_status));
+        screenshot(mine.getWindow().getDecorView(), "instashot_mine");
+        rows.get(1).performClick();
+        InstaShotDetailsActivity details = next(mine, InstaShotDetailsActivity.class);
+        waitFor("the details", () -> !text(details, R.id.tv_time).isEmpty());
+        assertEquals("垃圾堆放", text(details, R.id.et_title));
+        assertEquals("5.00元", text(details, R.id.tv_money));
+        assertEquals(View.GONE, details.findViewById(R.id.iv_title_right).getVisibility());
+        RecyclerView trail = details.findViewById(R.id.rv_instashot_operate_record);
+        assertEquals(2, trail.getAdapter().getItemCount());
+        screenshot(details.getWindow().getDecorView(), "instashot_details");
+    }
+
+    /** J33: a returned snapshot is edited (its department kept) and resubmitted; another is deleted. */
+    @Test
+    public void editAndDeleteReturned() throws Exception {
+        placeDevice();
+        String me = login("13911110005", "abc123").getMemberId();
+        int gone = seed(me, 1, "树枝折断");
+        int kept = seed(me, 1, "路面塌陷");
+        server.store().returnShot(gone, "重复上报");
+        server.store().returnShot(kept, "请写明位置");
+        InstaShotRecordActivity mine = Robolectric.buildActivity(InstaShotRecordActivity.class).setup().get();
+        RecyclerView rv = mine.findViewById(R.id.rv_data);
+        waitFor("my snapshots", () -> rv.getAdapter().getItemCount() == 2);
+        click(rows(rv).get(0));
+        InstaShotDetailsActivity edit = next(mine, InstaShotDetailsActivity.class);
+        waitFor("the details", () -> !text(edit, R.id.tv_time).isEmpty());
+        ((EditText) edit.findViewById(R.id.et_title)).setText("");
+        menu(edit, "修改");
+        assertEquals("请输入标题", toast());
+        ((EditText) edit.findViewById(R.id.et_title)).setText("路面塌陷（梅山路口）");
+        click(edit, R.id.ll_dept);
+        forResult(edit, ChooseDeptActivity.class, choose -> {
+            RecyclerView depts = choose.findViewById(R.id.rv_data);
+            waitFor("the departments", () -> depts.getAdapter().getItemCount() > 1);
+            click(choose, R.id.tv_title_right);
+        });
+        assertEquals("县生态环境分局", text(edit, R.id.tvd_dept));
+        click(edit, R.id.ll_location);
+        forResult(edit, AmapActivity.class, map -> {
+            RecyclerView places = map.findViewById(R.id.rv_data);
+            waitFor("a place", () -> places.getAdapter().getItemCount() > 0);
+            click(map, R.id.tv_title_right);
+        });
+        menu(edit, "修改");
+        waitFor("the resubmit", edit::isFinishing);
+        assertEquals("提交成功！", toast());
+        JSONObject shot = call("api/activity/instaShot/selectId?memberId=" + me + "&id=" + kept, null).getJSONObject("data");
+        assertEquals("0", shot.getString("status"));
+        assertEquals("路面塌陷（梅山路口）", shot.getString("title"));
+        assertEquals(303, shot.getIntValue("deptId"));
+        assertEquals(3, shot.getJSONArray("instaShotRecordList").size());
+
+        click(rows(rv).get(1));
+        InstaShotDetailsActivity del = next(mine, InstaShotDetailsActivity.class);
+        waitFor("the details", () -> !text(del, R.id.tv_time).isEmpty());
+        menu(del, "删除");
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除！");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor("the delete", del::isFinishing);
+        assertEquals("删除成功", toast());
+        assertEquals(1, post("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:1}")
+                .getJSONObject("data").getJSONArray("items").size());
+    }
+
+    /** Opens the "…" menu of an editable details screen and picks an item. */
+    static void menu(InstaShotDetailsActivity details, String item) {
+        click(details, R.id.iv_title_right);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) popup.getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i).toString())) list.performItemClick(null, i, i);
+        }
+    }
+
+    /** J34 and J35: approved snapshots are selected and withdrawn; the record lists them. */
+    @Test
+    public void withdrawSnapshots() throws Exception {
+        String me = login("13911110006", "abc123").getMemberId();
+        server.store().approveShot(seed(me, 1, "绿化带损毁"), 3f);
+        seed(me, 1, "噪音扰民");
+        server.store().approveShot(seed(me, 1, "污水外溢"), 4.5f);
+        InstaShotRecordActivity mine = Robolectric.buildActivity(InstaShotRecordActivity.class).setup().get();
+        RecyclerView rv = mine.findViewById(R.id.rv_data);
+        waitFor("my snapshots", () -> rv.getAdapter().getItemCount() == 3);
+        rows(rv).get(0).performLongClick();
+        View fab = mine.findViewById(R.id.float_button);
+        click(fab);
+        assertEquals("请选中提现项", toast());
+        click(rows(rv).get(1));
+        click(rows(rv).get(0));
+        click(rows(rv).get(2));
+        click(fab);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View form = dialog.getWindow().getDecorView();
+        assertEquals("7.5元", text(form, R.id.tv_money));
+        EditText id = edit(form, R.id.et_id_card_spinner), card = edit(form, R.id.et_bank_card_spinner);
+        id.setText("342422199001011238");
+        card.setText("6222020200112233445");
+        click(withText(form, "确定"));
+        assertEquals("请输入正确的身份证号", toast());
+        id.setText("34242219900101123X");
+        click(withText(form, "确定"));
+        assertEquals("请输入正确的银行卡号", toast());
+        card.setText("6222020200112233446");
+        click(withText(form, "确定"));
+        waitFor("the withdrawal", () -> rows(rv).size() == 3 && "申请成功".equals(text(rows(rv).get(0), R.id.tv_status)));
+        assertEquals("等待审核", text(rows(rv).get(1), R.id.tv_status));
+
+        click(mine, R.id.tv_title_right);
+        WithdrawRecordActivity records = next(mine, WithdrawRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_data);
+        waitFor("the records", () -> list.getAdapter().getItemCount() == 1);
+        View row = rows(list).get(0);
+        assertEquals("文明随手拍", text(row, R.id.tv_type));
+        assertEquals("提现申请中", text(row, R.id.tv_status_value));
+        assertEquals("共2条记录 合计：", text(row, R.id.tv_count_tip));
+        assertEquals("￥7.50", text(row, R.id.tv_all_money));
+        screenshot(records.getWindow().getDecorView(), "withdraw_records");
+        click(row);
+        InstaShotWithdrawDetailsActivity detail = next(records, InstaShotWithdrawDetailsActivity.class);
+        assertEquals("申请成功", text(detail, R.id.tv_status_value));
+        assertEquals("6222***********3446", text(detail, R.id.tv_bank_card));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_instashot)).getAdapter().getItemCount());
+        screenshot(detail.getWindow().getDecorView(), "withdraw_detail");
+    }
+
+    static EditText edit(View root, int spinner) {
+        for (View v : views(root.findViewById(spinner))) if (v instanceof EditText) return (EditText) v;
+        throw new AssertionError("no field");
+    }
+}
