@@ -26,6 +26,7 @@ import com.garvilor.jzApp.ui.activity.InstaShotDetailsActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotRecordActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotWithdrawDetailsActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.ShowBigImgActivity2;
 import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
 
 import java.util.List;
@@ -92,7 +93,9 @@ public class InstaShotJobsTest extends ShotTest {
     @Test
     public void everyonesSnapshots() throws Exception {
         String other = login("13911110003", "abc123").getMemberId();
-        server.store().approveShot(seed(other, 1, "广告乱贴"), 2f);
+        String photo = com.garvilor.jzApp.api.RetrofitFactory.BASE_URL + "upload/ad.png";
+        post("api/activity/instaShot/addSaveOrUpdate?id=" + other + "&dustbin=1",
+                "{title:'广告乱贴',address:'金寨县梅山镇',deptId:303,material:'[\"" + photo + "\"]'}");
         seed(other, 1, "车辆乱停");
         com.garvilor.jzApp.base.MyApplication.getInstance().clearUser();
         AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
@@ -104,6 +107,8 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("广告乱贴", text(row, R.id.tv_title));
         assertEquals("县生态环境分局", text(row, R.id.tv_dept_name));
         assertEquals("金寨县梅山镇", text(row, R.id.tv_address));
+        ((GridView) row.findViewById(R.id.gv_selected_img)).performItemClick(null, 0, 0);
+        assertEquals(photo, next(all, ShowBigImgActivity2.class).getIntent().getStringArrayListExtra("param1").get(0));
         click(all, R.id.tv_title_right);
         next(all, LoginActivity.class);
         click(all, R.id.float_button);

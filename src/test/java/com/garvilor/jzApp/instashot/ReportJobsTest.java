@@ -26,6 +26,8 @@ import com.garvilor.jzApp.ui.activity.WithdrawActivity;
 import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
 import com.garvilor.jzApp.ui.bean.InstaShotBean;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,7 +125,11 @@ public class ReportJobsTest extends ShotTest {
         RecyclerView list = records.findViewById(R.id.rv_data);
         waitFor("the record", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("监督举报", text(rows(list).get(0), R.id.tv_type));
-        assertEquals(0, ((ViewPager) my.findViewById(R.id.viewpager)).getCurrentItem());
+        ViewPager tabs = my.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1);
+        next(my, WithdrawRecordActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, tabs.getCurrentItem());
 
         click(rows(rv).get(1));
         InstaShotDetailsActivity edit = next(my, InstaShotDetailsActivity.class);
