@@ -76,8 +76,15 @@ public class InstaShotJobsTest extends ShotTest {
         GridView grid = shot.findViewById(R.id.gv_selected_img);
         grid.performItemClick(null, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_item1).performClick();
-        pick(shot, "image/png", "lamp1.png", "lamp2.png");
+        pick(shot, "image/png", "lamp1.png", "lamp2.png", "lamp3.png");
         assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 2, 2);
+        forResult(shot, ShowBigImgActivity2.class, preview -> {
+            click(preview, R.id.iv_delete);
+            click(preview, R.id.iv_cancel);
+        });
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(null, grid.getAdapter().getItem(2));
         shadowOf(Looper.getMainLooper()).idle();
         screenshot(shot.getWindow().getDecorView(), "instashot_form");
         click(submit);
