@@ -89,6 +89,17 @@ public class Store {
         return true;
     }
 
+    /** Test-only: adds points to the member with this phone (with a ledger row). */
+    public synchronized void addCredit(String phone, int points) {
+        credit(Account.byPhone(this, phone), points, "测试加分");
+    }
+
+    /** Back office: moves a mall order to a status (40 shipped, 50 done, 60 closed, 0 cancelled). */
+    public synchronized boolean setMallOrderStatus(String orderNo, int status) {
+        for (JSONObject o : mallOrders) if (o.getString("orderNo").equals(orderNo)) return o.put("status", status) != null;
+        return false;
+    }
+
     /** The member behind an id as the app sends it, or null if unknown or deleted. */
     synchronized JSONObject member(Object id) {
         try {
