@@ -3,10 +3,12 @@ package com.garvilor.jzApp.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +35,7 @@ import com.garvilor.jzApp.ui.activity.MyOrderListActivity;
 import com.garvilor.jzApp.ui.activity.OrderDetailActivity;
 import com.garvilor.jzApp.ui.activity.SelectedAddressActivity;
 import com.garvilor.jzApp.ui.activity.SubmitOrderActivity;
+import com.garvilor.jzApp.ui.bean.OrderListBean;
 import com.garvilor.jzApp.ui.bean.User;
 
 import com.google.zxing.BinaryBitmap;
@@ -42,6 +45,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -58,6 +62,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallTest extends AppTest {
@@ -208,6 +213,96 @@ public class MallTest extends AppTest {
         aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec("jzAppShipping#16".getBytes(StandardCharsets.UTF_8), "AES"));
         String plain = new String(aes.doFinal(Base64.getDecoder().decode(URLDecoder.decode(text.substring(prefix.length()), "UTF-8"))), StandardCharsets.UTF_8);
         assertTrue(plain, plain.matches("userId=" + user.getMemberId() + "&dateTime=\\d+&orderNo=" + first + "&typeId=1"));
+    }
+
+    @Test
+    public void stockChecks() throws Exception {
+        login("13900000003", "abc123");
+        // No stock: the detail refuses to settle.
+        GoodsDetailActivity none = detail(5);
+        waitFor("the detail", () -> ((TextView) none.findViewById(R.id.tv_stock_num)).getText().toString().equals("库存：0"));
+        none.findViewById(R.id.tv_covert_now).performClick();
+        assertEquals("当前商品已无库存", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(none).getNextStartedActivity());
+        // A quantity past the stock (8): refused before any order is placed.
+        SubmitOrderActivity submit = settle(7);
+        for (int i = 0; i < 8; i++) submit.findViewById(R.id.iv_add).performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("9", ((TextView) submit.findViewById(R.id.tv_covert_num)).getText().toString());
+        submit.findViewById(R.id.tv_covert_now).performClick();
+        assertEquals("兑换数量超过库存数量", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void notEnoughPoints() throws Exception {
+        User user = login("13900000004", "abc123");
+        SubmitOrderActivity submit = settle(4);
+        submit.findViewById(R.id.tv_covert_now).performClick();
+        waitFor("the order", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor("the refusal", () -> "积分不足，当前积分0".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(submit.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
+        assertEquals(0, credit(user.getMemberId()));
+        // The order waits to be redeemed; the stock is untouched.
+        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class,
+                new Intent().putExtra("param0", 1)).setup().get();
+        waitFor("the order to redeem", () -> find(currentPage(list), "清风抽纸（一提10包）") != null);
+        GoodsDetailActivity detail = detail(4);
+        waitFor("the stock", () -> ((TextView) detail.findViewById(R.id.tv_stock_num)).getText().toString().equals("库存：50"));
+    }
+
+    @Test
+    public void orderButtonsByStatus() throws Exception {
+        User user = login("13900000005", "abc123");
+        int[] statuses = {0, 10, 20, 40, 50, 60};
+        String[] buttons = {"重新下单", "立即兑换", "查看详情", "查看详情", "再来一单", "重新下单"};
+        String[] labels = {"", "待兑换", "待提货", "已发货", "交易成功", "交易关闭"};
+        int[] products = {1, 2, 3, 4, 7, 2};
+        String[] orders = new String[statuses.length];
+        for (int i = 0; i < statuses.length; i++) {
+            orders[i] = placeOrder(user, products[i], 1);
+            server.store().setMallOrderStatus(orders[i], statuses[i]);
+        }
+        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        View page = currentPage(list);
+        RecyclerView rv = page.findViewById(R.id.recyclerview);
+        waitFor("the orders", () -> rv.getAdapter().getItemCount() == statuses.length);
+        for (int i = 0; i < statuses.length; i++) {
+            rv.scrollToPosition(statuses.length - 1 - i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView button = rowButton(page, "订单号：" + orders[i]);
+            View row = (View) button.getParent().getParent();
+            assertEquals(buttons[i], button.getText().toString());
+            assertEquals(labels[i], ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+            button.performClick();
+            Intent next = shadowOf(list).getNextStartedActivity();
+            if (statuses[i] == 10) {
+                assertNull(next);
+                assertEquals("是否立即兑换?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+                ShadowDialog.getLatestDialog().cancel();
+            } else if (statuses[i] == 20 || statuses[i] == 40) {
+                assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(orders[i], ((OrderListBean) next.getSerializableExtra("param0")).getOrderNo());
+            } else {
+                assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(products[i], next.getIntExtra("param0", -1));
+            }
+        }
+    }
+
+    static GoodsDetailActivity detail(int productId) {
+        return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("param0", productId)).setup().get();
+    }
+
+    /** The goods detail's 立即兑换 for this product, up to the confirm-order screen. */
+    static SubmitOrderActivity settle(int productId) {
+        GoodsDetailActivity detail = detail(productId);
+        waitFor("the detail", () -> detail.findViewById(R.id.tv_covert_now).isEnabled());
+        detail.findViewById(R.id.tv_covert_now).performClick();
+        waitFor("the settlement", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SubmitOrderActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
     /** Places an order as SubmitOrderActivity's request does (M4); returns its number. */
