@@ -31,6 +31,7 @@ import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.GoodsDetailActivity;
 import com.garvilor.jzApp.ui.activity.IntegralMallActivity;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MyOrderListActivity;
 import com.garvilor.jzApp.ui.activity.OrderDetailActivity;
 import com.garvilor.jzApp.ui.activity.SelectedAddressActivity;
@@ -116,10 +117,21 @@ public class MallTest extends AppTest {
     public void browseMall() throws Exception {
         Intent intent = openGrid("积分商城");
         assertEquals(IntegralMallActivity.class.getName(), intent.getComponent().getClassName());
-        Activity mall = Robolectric.buildActivity(IntegralMallActivity.class, intent).setup().get();
-        waitFor("goods", () -> find(mall.getWindow().getDecorView(), "立白洗衣液 2kg") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        screenshot(mall.getWindow().getDecorView(), "mall");
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class, intent).setup().get();
+        View decor = mall.getWindow().getDecorView();
+        waitFor("goods", () -> find(decor, "立白洗衣液 2kg") != null);
+        assertEquals("积分商城", ((TextView) mall.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(find(decor, "300"));
+        screenshot(decor, "mall");
+        // The banner shows the hot goods and opens one.
+        mall.findViewById(R.id.banner).findViewById(R.id.iv_img).performClick();
+        int hot = shadowOf(mall).getNextStartedActivity().getIntExtra("param0", -1);
+        assertTrue(String.valueOf(hot), hot >= 1 && hot <= 3);
+        clickRow(decor, "金寨高山大米 5kg");
+        assertEquals(3, shadowOf(mall).getNextStartedActivity().getIntExtra("param0", -1));
+        // 我的订单 asks a logged-out user to log in.
+        mall.findViewById(R.id.tv_title_right).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -233,6 +245,12 @@ public class MallTest extends AppTest {
         assertEquals("兑换数量超过库存数量", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, ShadowDialog.getLatestDialog());
+        // Off the shelf: the detail says so and the stand-in refuses to settle.
+        GoodsDetailActivity off = detail(6);
+        waitFor("the detail", () -> ((TextView) off.findViewById(R.id.tv_covert_now)).getText().toString().equals("商品已下架"));
+        off.findViewById(R.id.tv_covert_now).performClick();
+        waitFor("the refusal", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(off).getNextStartedActivity());
     }
 
     @Test
