@@ -96,7 +96,12 @@ public class Store {
 
     /** Back office: moves a mall order to a status (40 shipped, 50 done, 60 closed, 0 cancelled). */
     public synchronized boolean setMallOrderStatus(String orderNo, int status) {
-        for (JSONObject o : mallOrders) if (o.getString("orderNo").equals(orderNo)) return o.put("status", status) != null;
+        for (JSONObject o : mallOrders) {
+            if (o.getString("orderNo").equals(orderNo)) {
+                o.put("status", status);
+                return true;
+            }
+        }
         return false;
     }
 
