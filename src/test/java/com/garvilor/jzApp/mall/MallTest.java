@@ -78,7 +78,7 @@ public class MallTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.viewpager_function);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page, false);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             if (find(pager, title) != null) {
                 clickRow(pager, title);
                 return shadowOf(main).getNextStartedActivity();
