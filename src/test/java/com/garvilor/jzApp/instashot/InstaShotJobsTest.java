@@ -263,6 +263,7 @@ public class InstaShotJobsTest extends ShotTest {
         click(row);
         InstaShotWithdrawDetailsActivity detail = next(records, InstaShotWithdrawDetailsActivity.class);
         assertEquals("申请成功", text(detail, R.id.tv_status_value));
+        assertEquals("3424**********123X", text(detail, R.id.tv_id_card));
         assertEquals("6222***********3446", text(detail, R.id.tv_bank_card));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_instashot)).getAdapter().getItemCount());
         screenshot(detail.getWindow().getDecorView(), "withdraw_detail");

@@ -89,8 +89,6 @@ public class InstaShotWithdrawDetailsActivity extends BaseActivity<InstaShotWith
         mTvStatusValue.setText(str);
         mTvCountTip.setText(String.format("共%d条记录 合计：", instaShotWithdrawBean.getInstaShotEntities().size()));
         mTvAllMoney.setText(String.format("￥%s", StringUtils.getMoneyStr(instaShotWithdrawBean.getAllMoney())));
-        mTvIdCard.setText(instaShotWithdrawBean.getUserIdentity());
-        mTvIdCard.setText(instaShotWithdrawBean.getUserIdentity());
         mRvInstaShot.setLayoutManager(new LinearLayoutManager(mContext));
         mRvInstaShot.setNestedScrollingEnabled(false);
         mRvInstaShot.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL, 1));
