@@ -3,9 +3,11 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
@@ -55,7 +57,9 @@ public class ShareAction {
         report(platform);
     }
 
+    /** What a platform would have received is written to the log (tag UMShare). */
     private void report(SHARE_MEDIA p) {
+        Log.i("UMShare", p.label + "：" + (media instanceof UMWeb ? ((UMWeb) media).toUrl() : media != null ? media.getTitle() : ""));
         if (callback == null) return;
         callback.onStart(p);
         callback.onResult(p);

@@ -2,6 +2,13 @@
 package com.umeng.socialize.media;
 
 public class UMWeb extends BaseMediaObject {
+    private final String url;
+
     public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
     }
 }
