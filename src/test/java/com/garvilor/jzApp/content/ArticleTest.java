@@ -24,6 +24,7 @@ import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.activity.NewsDetailActivity;
 import com.garvilor.jzApp.ui.activity.ShowBigImgActivity;
 import com.garvilor.jzApp.ui.activity.ViewHistoryActivity;
+import com.garvilor.jzApp.ui.bean.BridgeBean;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.widget.CustomWebview;
 import com.shehuan.nicedialog.BaseNiceDialog;
@@ -179,6 +180,11 @@ public class ArticleTest extends ContentTestBase {
         score.performClick();
         idle();
         assertEquals("66.7分", ((TextView) dialog(activity).findViewById(R.id.tv_score)).getText().toString());
+        // The activities tab reloads (RefreshBean), so the row opens with the new average.
+        waitFor("the reloaded activities", () -> {
+            click(rv, "“我们的节日·端午”主题活动");
+            return "66.7".equals(((BridgeBean) next(main).getSerializableExtra("param")).getOtherParam());
+        });
     }
 
     @Test

@@ -53,15 +53,16 @@ abstract class ContentTestBase extends AppTest {
     /** The views under root of the given type, in drawing order. */
     static <T extends View> List<T> views(View root, Class<T> cls) {
         List<T> out = new ArrayList<>();
-        if (cls.isInstance(root) && root.isShown()) out.add(cls.cast(root));
+        if (cls.isInstance(root)) out.add(cls.cast(root));
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), cls));
         }
         return out;
     }
 
+    /** The shown text view with that text. */
     static TextView text(View root, String text) {
-        for (TextView t : views(root, TextView.class)) if (text.equals(t.getText().toString())) return t;
+        for (TextView t : views(root, TextView.class)) if (t.isShown() && text.equals(t.getText().toString())) return t;
         return null;
     }
 
@@ -72,6 +73,12 @@ abstract class ContentTestBase extends AppTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         idle();
+    }
+
+    /** The list a shown row belongs to. */
+    static RecyclerView listOf(View row) {
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent();
+        return (RecyclerView) row;
     }
 
     /** Scrolls the list until the row with that title shows, then taps it. */

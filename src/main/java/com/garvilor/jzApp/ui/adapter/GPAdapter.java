@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.garvilor.jzApp.ui.bean.BridgeBean;
 import com.garvilor.jzApp.ui.bean.GoodPersonListBean;
 import com.garvilor.jzApp.utils.DateUtils;
 import com.garvilor.jzApp.utils.GlideUtil;
+import com.garvilor.jzApp.utils.StringUtils;
 import com.gcssloop.widget.RCImageView;
 
 import java.util.List;
@@ -55,6 +57,11 @@ public class GPAdapter extends RecyclerView.Adapter<GPAdapter.VideoViewHolder> {
         holder.tvDate.setText(bean.getHits()+"阅");
         GlideUtil.load(mContext,bean.getThumb(),holder.ivNews);
         holder.itemView.setOnClickListener(v-> toActivity(bean));
+        // A row with a video offers its play icon, which hands the row to the list's video callback.
+        holder.ivPlay.setVisibility(StringUtils.isEmpty(bean.getVideo()) ? View.GONE : View.VISIBLE);
+        holder.ivPlay.setOnClickListener(v -> {
+            if (itemClickBack != null) itemClickBack.itemClick(position, 1);
+        });
     }
 
     /**
@@ -90,6 +97,7 @@ public class GPAdapter extends RecyclerView.Adapter<GPAdapter.VideoViewHolder> {
         TextView tvSrc;
         TextView tvDate;
         RCImageView ivNews;
+        ImageView ivPlay;
 
         public VideoViewHolder( View view) {
             super(view);
@@ -97,6 +105,7 @@ public class GPAdapter extends RecyclerView.Adapter<GPAdapter.VideoViewHolder> {
             tvSrc= (TextView) view.findViewById(R.id.tv_news_src);
             tvDate= (TextView) view.findViewById(R.id.tv_news_date);
             ivNews= (RCImageView) view.findViewById(R.id.iv_news);
+            ivPlay = view.findViewById(R.id.iv_icon_play);
         }
     }
 

@@ -1,0 +1,246 @@
+package com.garvilor.jzApp.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.ui.activity.AppShareActivity;
+import com.garvilor.jzApp.ui.activity.GPListActivity;
+import com.garvilor.jzApp.ui.activity.ImgNewsActivity;
+import com.garvilor.jzApp.ui.activity.ImgNewsDetailActivity;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.activity.NewsDetailActivity;
+import com.garvilor.jzApp.ui.activity.NoticeActivity;
+import com.garvilor.jzApp.ui.activity.ShowBigImgActivity2;
+import com.garvilor.jzApp.ui.activity.StudyGardenActivity;
+import com.garvilor.jzApp.ui.activity.TeamBuildingActivity;
+import com.garvilor.jzApp.ui.activity.VSActivity;
+import com.garvilor.jzApp.ui.activity.VideoDetailActivity;
+import com.garvilor.jzApp.ui.activity.WorkTrendActivity;
+import com.garvilor.jzApp.ui.activity.YQWebActivity;
+import com.garvilor.jzApp.ui.bean.BridgeBean;
+import com.garvilor.jzApp.ui.bean.User;
+import com.shehuan.nicedialog.BaseNiceDialog;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The study tab (J16), the home grid's content screens (J17–J25), the good-people videos, and their shares (J58). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GridTest extends ContentTestBase {
+    private static final String SITE = "http://app-site.example/app/index.php?id=page&name=";
+
+    /** Waits for the row, taps it and checks that it opens that article (J13). */
+    private static void opensArticle(Activity list, RecyclerView rv, String title) {
+        waitFor(title, () -> text(rv, title) != null);
+        clickRow(rv, title);
+        Intent detail = next(list);
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(title, ((BridgeBean) detail.getSerializableExtra("param")).getTitle());
+    }
+
+    @Test
+    public void workTrendsNoticesAndTeams() throws Exception {
+        MainActivity main = main();
+        WorkTrendActivity trends = start(WorkTrendActivity.class, openGrid(main, "工作动态"));
+        assertEquals("工作动态", ((TextView) trends.findViewById(R.id.tv_title)).getText().toString());
+        opensArticle(trends, trends.findViewById(R.id.recyclerview), "县委宣传部召开志愿服务工作调度会");
+        screenshot(trends.getWindow().getDecorView(), "work_trends");
+
+        NoticeActivity notices = start(NoticeActivity.class, openGrid(main, "通知公告"));
+        opensArticle(notices, notices.findViewById(R.id.recyclerview), "关于做好志愿服务时长记录工作的通知");
+
+        TeamBuildingActivity teams = start(TeamBuildingActivity.class, openGrid(main, "阵地建设"));
+        RecyclerView rv = teams.findViewById(R.id.recyclerview);
+        opensArticle(teams, rv, "麻埠镇志愿服务大队");
+        assertNotNull(text(rv, "大队长：陈立新"));
+    }
+
+    @Test
+    public void pictureNewsGallery() throws Exception {
+        ImgNewsActivity list = start(ImgNewsActivity.class, openGrid(main(), "图片新闻"));
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        waitFor("the picture news", () -> text(rv, "麻埠镇志愿服务风采") != null);
+        clickRow(rv, "麻埠镇志愿服务风采");
+        ImgNewsDetailActivity gallery = start(ImgNewsDetailActivity.class, next(list));
+        TextView caption = gallery.findViewById(R.id.tv_img_content), counter = gallery.findViewById(R.id.tv_inditor);
+        assertEquals("麻埠镇志愿服务风采（1）", caption.getText().toString());
+        assertEquals("- 1/3 -", counter.getText().toString());
+        ((ViewPager) gallery.findViewById(R.id.viewpager_imgs)).setCurrentItem(2);
+        idle();
+        assertEquals("麻埠镇志愿服务风采（3）", caption.getText().toString());
+        assertEquals("- 3/3 -", counter.getText().toString());
+        screenshot(gallery.getWindow().getDecorView(), "gallery");
+    }
+
+    @Test
+    public void studyGardenByCategory() throws Exception {
+        StudyGardenActivity garden = start(StudyGardenActivity.class, openGrid(main(), "学习园地"));
+        RecyclerView tabs = garden.findViewById(R.id.rv_title_tab);
+        waitFor("the first category", () -> text(garden.findViewById(R.id.fl_content), "党史故事：立夏节起义") != null);
+        click(tabs, "政策解读");
+        waitFor("the second category", () -> text(garden.findViewById(R.id.fl_content), "解读：志愿服务条例") != null);
+        opensArticle(garden, listOf(text(garden.findViewById(R.id.fl_content), "解读：志愿服务条例")), "解读：志愿服务条例");
+    }
+
+    @Test
+    public void volunteerServiceVideos() throws Exception {
+        VSActivity vs = start(VSActivity.class, openGrid(main(), "志愿服务"));
+        waitFor("the videos", () -> text(vs.getWindow().getDecorView(), "微视频：河道守护者") != null);
+        List<RecyclerView> lists = views(vs.getWindow().getDecorView(), RecyclerView.class);
+        opensArticle(vs, lists.get(0), "微视频：河道守护者");
+    }
+
+    @Test
+    public void goodPeopleVideoCommentsAndShare() throws Exception {
+        User user = login("13900001311", "abc12345");
+        GPListActivity people = start(GPListActivity.class, openGrid(main(), "好人榜"));
+        RecyclerView rv = people.findViewById(R.id.recyclerview);
+        String title = "“金寨好人”王德明：三十年义务守护山林";
+        opensArticle(people, rv, title);
+        // A row with a video offers the play icon, which opens the video with its comments.
+        View row = rv.findContainingItemView(text(rv, title));
+        assertEquals(View.GONE, rv.findContainingItemView(text(rv, "“金寨好人”陈秀兰：照顾瘫痪婆婆二十年")).findViewById(R.id.iv_icon_play).getVisibility());
+        row.findViewById(R.id.iv_icon_play).performClick();
+        Intent intent = next(people);
+        VideoDetailActivity video = start(VideoDetailActivity.class, intent);
+        assertNotNull(text(video.getWindow().getDecorView(), title));
+        waitFor("no comments yet", () -> text(video.getWindow().getDecorView(), "暂无数据") != null);
+        video.findViewById(R.id.ll_comment_edit).performClick();
+        idle();
+        List<BaseNiceDialog> d = fragments(video.getSupportFragmentManager(), BaseNiceDialog.class);
+        View dialog = d.get(0).getDialog().getWindow().getDecorView();
+        ((TextView) dialog.findViewById(R.id.edit_input)).setText("向好人学习");
+        dialog.findViewById(R.id.tv_comment_commit).performClick();
+        waitFor("the comment reply", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        video.findViewById(R.id.iv_comment_bottom).performClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(panel).clickOnItem(0);
+        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.startsWith("QQ：http://news.example/app/index.php?id=show&aid="));
+
+        VideoDetailActivity again = start(VideoDetailActivity.class, intent);
+        RecyclerView comments = again.findViewById(R.id.rv_list);
+        waitFor("the comment", () -> text(comments, "向好人学习") != null);
+        assertNotNull(text(comments, user.getAlias()));
+        screenshot(again.getWindow().getDecorView(), "video");
+    }
+
+    @Test
+    public void epidemicPageAndItsShare() throws Exception {
+        YQWebActivity page = start(YQWebActivity.class, openGrid(main(), "疫情防控"));
+        android.webkit.WebView web = system(views(page.findViewById(R.id.ll), WebView.class).get(0));
+        assertEquals(SITE + "yiqing&isShare=false", web(web).getLastLoadedUrl());
+        pageLoads(web);
+        page.findViewById(R.id.iv_title_right).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        assertEquals("微信朋友圈：" + SITE + "yiqing&isShare=true", ShadowLog.getLogsForTag("UMShare").get(0).msg);
+
+        web(web).getWebViewClient().onPageStarted(web, SITE + "yiqing", null);
+        web(web).getWebViewClient().onReceivedError(web, request(SITE + "yiqing"), error("net::ERR_FAILED"));
+        web(web).getWebViewClient().onPageFinished(web, SITE + "yiqing");
+        idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_no_network).getVisibility());
+        page.findViewById(R.id.iv_title_right).performClick();
+        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlineQuizNeedsLogin() throws Exception {
+        assertEquals(LoginActivity.class.getName(), openGrid(main(), "在线答题").getComponent().getClassName());
+        User user = login("13900001312", "abc12345");
+        AppShareActivity quiz = start(AppShareActivity.class, openGrid(main(), "在线答题"));
+        android.webkit.WebView web = system(views(quiz.findViewById(R.id.ll), WebView.class).get(0));
+        assertEquals(SITE + "dati&userid=" + user.getMemberId(), web(web).getLastLoadedUrl());
+        assertEquals("在线答题", ((TextView) quiz.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
+        web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));
+        idle();
+        assertNotNull(text(quiz.getWindow().getDecorView(), "加载失败，点击重试"));
+        quiz.findViewById(R.id.iv_title_close).performClick();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void appDownloadPageShares() {
+        MainActivity main = main();
+        AppShareActivity.actionStar(main, "http://app-site.example/download.html", "APP下载");
+        AppShareActivity page = start(AppShareActivity.class, next(main));
+        assertEquals(View.GONE, page.findViewById(R.id.iv_title_close).getVisibility());
+        page.findViewById(R.id.tv_title_right).performClick();
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("分享：" + page.getString(R.string.app_name), shadowOf(panel).getTitle().toString());
+        shadowOf(panel).clickOnItem(1);
+        assertEquals("QQ空间：http://app-site.example/download.html", ShadowLog.getLogsForTag("UMShare").get(0).msg);
+    }
+
+    @Test
+    public void studyTab() {
+        MainActivity main = main();
+        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(2).performClick();
+        idle();
+        View ll = main.findViewById(R.id.ll_web);
+        android.webkit.WebView web = system(views(ll, WebView.class).get(0));
+        assertEquals("https://www.xuexi.cn/", web(web).getLastLoadedUrl());
+        // The loading view covers the page until it has loaded.
+        View content = main.findViewById(R.id.rl_content);
+        assertEquals(View.GONE, content.getVisibility());
+        pageLoads(web);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        // A link inside the page shows the back button.
+        web(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.xuexi.cn/news/1.html");
+        View back = main.findViewById(R.id.iv_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
+        assertEquals(View.GONE, back.getVisibility());
+        // The page asks for the location: the user is asked.
+        boolean[] granted = {false};
+        web(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://www.xuexi.cn",
+                (origin, allow, retain) -> granted[0] = allow);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("https://www.xuexi.cn 请求获取您的位置信息", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(granted[0]);
+    }
+
+    @Test
+    public void mediaFullScreenDeletes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowBigImgActivity2.actionStar(host, new ArrayList<>(Arrays.asList("/sdcard/a.png", "/sdcard/b.png")), 1, true);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        ShowBigImgActivity2 big = start(ShowBigImgActivity2.class, intent);
+        assertEquals(1, ((ViewPager2) big.findViewById(R.id.viewpager_imgs)).getCurrentItem());
+        assertEquals("2/2", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        big.findViewById(R.id.iv_delete).performClick();
+        idle();
+        assertEquals("1/1", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        big.findViewById(R.id.iv_cancel).performClick();
+        assertTrue(big.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(big).getResultCode());
+        assertEquals(Arrays.asList("/sdcard/a.png"), shadowOf(big).getResultIntent().getStringArrayListExtra("data"));
+    }
+}
