@@ -47,6 +47,9 @@ public abstract class AppTest {
         server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // HTTPS too (the X5 SDK reports to Tencent over HTTPS): the stand-in refuses the tunnel, so nothing leaves.
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.port()));
     }
 
     /** Tests start behind the splash, which sets the app-alive flag. */
