@@ -192,7 +192,7 @@ public class GridTest extends ContentTestBase {
         assertEquals(View.GONE, page.findViewById(R.id.iv_title_close).getVisibility());
         page.findViewById(R.id.tv_title_right).performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("分享：金寨新时代", shadowOf(panel).getTitle().toString());
+        assertEquals("分享：" + page.getString(R.string.app_name), shadowOf(panel).getTitle().toString());
         shadowOf(panel).clickOnItem(1);
         assertEquals("QQ空间：http://app-site.example/download.html", ShadowLog.getLogsForTag("UMShare").get(0).msg);
     }
