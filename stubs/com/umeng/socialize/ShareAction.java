@@ -1,4 +1,5 @@
-// Stand-in for Umeng share's ShareAction: no platform SDK is present, so a pick in the panel counts as shared.
+// Stand-in for Umeng share's ShareAction: no platform SDK is present, so a pick in the panel counts as shared
+// (logged under the tag UMShare as "<platform>：<title>", and for a web link "<platform>：<url>").
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -57,9 +58,9 @@ public class ShareAction {
         report(platform);
     }
 
-    /** What a platform would have received is written to the log (tag UMShare). */
     private void report(SHARE_MEDIA p) {
-        Log.i("UMShare", p.label + "：" + (media instanceof UMWeb ? ((UMWeb) media).toUrl() : media != null ? media.getTitle() : ""));
+        Log.i("UMShare", p.label + "：" + (media != null ? media.getTitle() : ""));
+        if (media instanceof UMWeb) Log.i("UMShare", p.label + "：" + ((UMWeb) media).toUrl());
         if (callback == null) return;
         callback.onStart(p);
         callback.onResult(p);

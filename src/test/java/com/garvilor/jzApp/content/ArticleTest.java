@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Articles (J13), their comments (J14), rating a scored activity (J15), history (J26), big images (J51), sharing (J58). */
@@ -96,7 +95,7 @@ public class ArticleTest extends ContentTestBase {
         assertEquals("分享：" + TITLE, shadowOf(panel).getTitle().toString());
         assertEquals(4, panel.getListView().getCount());
         shadowOf(panel).clickOnItem(2);
-        assertEquals("微信：" + URL + "&share=1", ShadowLog.getLogsForTag("UMShare").get(0).msg);
+        assertTrue(shared("微信：" + URL + "&share=1"));
     }
 
     @Test

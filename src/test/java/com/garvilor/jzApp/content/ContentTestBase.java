@@ -36,6 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Ways through the screens shared by the content tests: the home grid, rows, the web views. */
@@ -191,6 +192,11 @@ abstract class ContentTestBase extends AppTest {
                 return description;
             }
         };
+    }
+
+    /** Whether the share stand-in logged that share ("<platform>：<title or url>"). */
+    static boolean shared(String what) {
+        return ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals(what));
     }
 
     /** The member's points as the stand-in keeps them (A7). */

@@ -45,10 +45,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The study tab (J16), the home grid's content screens (J17–J25), the good-people videos, and their shares (J58). */
+/** The study tab (J16), the home grid's content screens (J17–J25), the good-people videos, and their shares (J58; the app-download page's share is tested with About us). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GridTest extends ContentTestBase {
     private static final String SITE = "http://app-site.example/app/index.php?id=page&name=";
@@ -140,7 +139,7 @@ public class GridTest extends ContentTestBase {
         video.findViewById(R.id.iv_comment_bottom).performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(panel).clickOnItem(0);
-        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.startsWith("QQ：http://news.example/app/index.php?id=show&aid="));
+        assertTrue(shared("QQ：" + title));
 
         VideoDetailActivity again = start(VideoDetailActivity.class, intent);
         RecyclerView comments = again.findViewById(R.id.rv_list);
@@ -157,7 +156,7 @@ public class GridTest extends ContentTestBase {
         pageLoads(web);
         page.findViewById(R.id.iv_title_right).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
-        assertEquals("微信朋友圈：" + SITE + "yiqing&isShare=true", ShadowLog.getLogsForTag("UMShare").get(0).msg);
+        assertTrue(shared("微信朋友圈：" + SITE + "yiqing&isShare=true"));
 
         web(web).getWebViewClient().onPageStarted(web, SITE + "yiqing", null);
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "yiqing"), error("net::ERR_FAILED"));
@@ -182,19 +181,6 @@ public class GridTest extends ContentTestBase {
         assertNotNull(text(quiz.getWindow().getDecorView(), "加载失败，点击重试"));
         quiz.findViewById(R.id.iv_title_close).performClick();
         assertTrue(quiz.isFinishing());
-    }
-
-    @Test
-    public void appDownloadPageShares() {
-        MainActivity main = main();
-        AppShareActivity.actionStar(main, "http://app-site.example/download.html", "APP下载");
-        AppShareActivity page = start(AppShareActivity.class, next(main));
-        assertEquals(View.GONE, page.findViewById(R.id.iv_title_close).getVisibility());
-        page.findViewById(R.id.tv_title_right).performClick();
-        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("分享：" + page.getString(R.string.app_name), shadowOf(panel).getTitle().toString());
-        shadowOf(panel).clickOnItem(1);
-        assertEquals("QQ空间：http://app-site.example/download.html", ShadowLog.getLogsForTag("UMShare").get(0).msg);
     }
 
     @Test
