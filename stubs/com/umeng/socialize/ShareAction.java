@@ -1,5 +1,5 @@
 // Stand-in for Umeng share's ShareAction: no platform SDK is present, so a pick in the panel counts as shared
-// (logged under the tag UMShare as "<platform>：<title>").
+// (logged under the tag UMShare as "<platform>：<title>", and for a web link "<platform>：<url>").
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.BaseMediaObject;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private final Activity activity;
@@ -59,6 +60,7 @@ public class ShareAction {
 
     private void report(SHARE_MEDIA p) {
         Log.i("UMShare", p.label + "：" + (media != null ? media.getTitle() : ""));
+        if (media instanceof UMWeb) Log.i("UMShare", p.label + "：" + ((UMWeb) media).toUrl());
         if (callback == null) return;
         callback.onStart(p);
         callback.onResult(p);
