@@ -1,0 +1,117 @@
+package com.garvilor.jzApp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import cn.smssdk.SMSSDK;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garvilor.jzApp.AppTest;
+import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.api.RetrofitFactory;
+import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers for the account tests: the Mine tab, following started screens, typing, SMS codes. */
+abstract class AccountBase extends AppTest {
+
+    @Before
+    public void freshSms() {
+        // Handlers of screens that earlier tests left undestroyed must not hear this test's codes.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
+    /** MainActivity with its 我的 tab selected, and that tab's fragment. */
+    static PartyMineFragment openMine(MainActivity main) {
+        ((android.view.ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PartyMineFragment) return (PartyMineFragment) f;
+        }
+        throw new AssertionError("no Mine tab");
+    }
+
+    static ActivityController<MainActivity> main() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Registers a volunteer with the stand-in as RegisterActivity's request does, without logging in. */
+    static void register(String phone, String pwd, String name) throws Exception {
+        call("api/usercenter/member/app/regist", new JSONObject().fluentPut("phoneNumber", phone).fluentPut("password", pwd)
+                .fluentPut("groupId", "7").fluentPut("type", "1").fluentPut("volunteerExt", new JSONObject().fluentPut("fullName", name)).toJSONString());
+    }
+
+    /** The screen `from` started, which must be `cls`, built and shown. */
+    static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with that text. */
+    static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The last code the SMSSDK stand-in wrote to the log for this phone. */
+    static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SMSSDK");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            String msg = logs.get(i).msg;
+            if (msg.contains(phone)) return msg.substring(msg.lastIndexOf(' ') + 1);
+        }
+        throw new AssertionError("no SMS code for " + phone);
+    }
+
+    /** Sends a request to the stand-in as another client would (not through the app). */
+    static String call(String path, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url(RetrofitFactory.BASE_URL + path);
+        if (json != null) b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return r.body().string();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.garvilor.jzApp.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.base.MyApplication;
+import com.garvilor.jzApp.config.Config;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.bean.User;
+import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J1 log in, J5 the Mine tab's account summary, J56 an expired session. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginTest extends AccountBase {
+
+    private static String mineText(PartyMineFragment mine, int id) {
+        return ((TextView) mine.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loginFromMineTabShowsTheAccount() throws Exception {
+        register("13900000001", "abc123", "张三");
+        ActivityController<MainActivity> ctl = main();
+        PartyMineFragment mine = openMine(ctl.get());
+        View root = mine.getView();
+        assertEquals("点击登录", mineText(mine, R.id.tv_user_name));
+        assertEquals("登录后您可享受更多特权", mineText(mine, R.id.tv_leave_points));
+        assertEquals("", mineText(mine, R.id.tv_mine_points));
+        assertFalse((boolean) ReflectionHelpers.getField(root.findViewById(R.id.refresh_layout), "mEnableRefresh"));
+        assertEquals(View.GONE, root.findViewById(R.id.iv_sign).getVisibility());
+
+        root.findViewById(R.id.ll_user).performClick();
+        LoginActivity login = follow(ctl.get(), LoginActivity.class);
+        type(login, R.id.ed_phone_login, "13900000001");
+        type(login, R.id.ed_pwd_login, "abc123");
+        click(login, R.id.iv_login);
+        waitFor("the login", login::isFinishing);
+        assertEquals("登录成功", toast());
+        User user = MyApplication.getInstance().getUser_2();
+        assertEquals("13900000001", user.getUsername());
+
+        // Two unredeemed orders for the 待兑换 badge.
+        String order = "{\"userId\":\"" + user.getMemberId() + "\",\"productIds\":[{\"productId\":1,\"count\":1}]}";
+        call("api/mmall/order/addOrderFromCart", order);
+        call("api/mmall/order/addOrderFromCart", order);
+        ctl.pause().resume();
+        waitFor("the order badge", () -> root.findViewById(R.id.tv_to_covert_num).getVisibility() == View.VISIBLE);
+        assertEquals("2", mineText(mine, R.id.tv_to_covert_num));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_to_get_num).getVisibility());
+        assertEquals("张三", mineText(mine, R.id.tv_user_name));
+        assertEquals("0积分", mineText(mine, R.id.tv_mine_points));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.icon).getVisibility());
+        assertEquals(R.mipmap.icon_vip2, shadowOf(((ImageView) root.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_activity_notice).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_to_register).getVisibility());
+        assertTrue((boolean) ReflectionHelpers.getField(root.findViewById(R.id.refresh_layout), "mEnableRefresh"));
+        waitFor("the avatar", () -> ((ImageView) root.findViewById(R.id.iv_head)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        screenshot(ctl.get().getWindow().getDecorView(), "mine_logged_in");
+
+        // The next login form is filled with the saved phone and password.
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13900000001", text(again, R.id.ed_phone_login));
+        assertEquals("abc123", text(again, R.id.ed_pwd_login));
+    }
+
+    @Test
+    public void loginChecksAndWrongPassword() throws Exception {
+        register("13900000002", "abc123", "李四");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_phone_login, "1390000000");
+        type(login, R.id.ed_pwd_login, "abc123");
+        click(login, R.id.iv_login);
+        assertEquals("手机号码格式不正确", toast());
+        type(login, R.id.ed_phone_login, "13900000002");
+        type(login, R.id.ed_pwd_login, "");
+        click(login, R.id.iv_login);
+        assertEquals("请输入密码", toast());
+        Thread.sleep(300);
+        idle();
+        assertEquals("请输入密码", toast());
+
+        type(login, R.id.ed_pwd_login, "abc124");
+        click(login, R.id.iv_login);
+        waitToast("用户名或密码错误");
+        assertFalse(login.isFinishing());
+        assertNull(MyApplication.getInstance().getUser_2());
+    }
+
+    @Test
+    public void failedMachineCodeUpdateUndoesTheLogin() throws Exception {
+        register("13900000003", "abc123", "王五");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_phone_login, "13900000003");
+        type(login, R.id.ed_pwd_login, "abc123");
+        // The network goes away once the login has been answered (its phone is being saved), so
+        // the machine-code update that follows fails.
+        SharedPreferences sp = login.getSharedPreferences("jzApp", Context.MODE_PRIVATE);
+        sp.registerOnSharedPreferenceChangeListener((prefs, key) -> {
+            if (Config.LOGIN_PHONE.equals(key)) server.stop();
+        });
+        try {
+            click(login, R.id.iv_login);
+            waitToast("服务器连接不上，请检查网络");
+            assertEquals("13900000003", sp.getString(Config.LOGIN_PHONE, ""));
+            assertNull(MyApplication.getInstance().getUser_2());
+            assertFalse(login.isFinishing());
+        } finally {
+            server = BackendServer.start(0);
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        }
+    }
+
+    @Test
+    public void expiredSessionClearsTheUser() throws Exception {
+        User user = login("13900000004", "abc123");
+        // The account goes away behind the app's back (deleted elsewhere).
+        call("api/usercenter/member/app/del/" + user.getMemberId(), "");
+        ActivityController<MainActivity> ctl = main();
+        PartyMineFragment mine = openMine(ctl.get());
+        waitToast("登录失效，请重新登录");
+        assertNull(MyApplication.getInstance().getUser_2());
+        waitFor("the logged-out header", () -> "点击登录".equals(mineText(mine, R.id.tv_user_name)));
+    }
+}
