@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +34,7 @@ import okhttp3.Response;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +49,7 @@ abstract class AccountBase extends AppTest {
 
     /** MainActivity with its 我的 tab selected, and that tab's fragment. */
     static PartyMineFragment openMine(MainActivity main) {
-        ((android.view.ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
+        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PartyMineFragment) return (PartyMineFragment) f;
@@ -104,6 +109,40 @@ abstract class AccountBase extends AppTest {
             if (msg.contains(phone)) return msg.substring(msg.lastIndexOf(' ') + 1);
         }
         throw new AssertionError("no SMS code for " + phone);
+    }
+
+    /** The view under root (a View or ViewGroup) that shows exactly this text, clickable or not. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the given text in the view tree (its clickable ancestor if need be). */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Ticks these rows in the latest multi-select list dialog and confirms it. */
+    static void pickInList(int... rows) {
+        Dialog d = dialog();
+        ListView lv = d.findViewById(R.id.lv_data);
+        for (int row : rows) lv.performItemClick(null, row, row);
+        d.findViewById(R.id.tv_sure).performClick();
+        idle();
     }
 
     /** Sends a request to the stand-in as another client would (not through the app). */
