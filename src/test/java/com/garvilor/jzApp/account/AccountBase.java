@@ -96,9 +96,14 @@ abstract class AccountBase extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for a toast with that text. */
+    /** Waits for a toast with that text, then forgets the toasts shown so far. */
     static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
+        try {
+            waitFor("toast " + text, () -> ShadowToast.showedToast(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", the last was " + toast());
+        }
+        ShadowToast.reset();
     }
 
     /** The last code the SMSSDK stand-in wrote to the log for this phone. */
