@@ -141,6 +141,14 @@ abstract class AccountBase extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A showing dialog that shows this text, or null. */
+    static Dialog dialogWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d;
+        }
+        return null;
+    }
+
     /** Ticks these rows in the latest multi-select list dialog and confirms it. */
     static void pickInList(int... rows) {
         Dialog d = dialog();

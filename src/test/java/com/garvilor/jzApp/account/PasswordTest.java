@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.garvilor.jzApp.R;
@@ -16,9 +18,12 @@ import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.activity.ResetPwdActivity;
 import com.garvilor.jzApp.ui.activity.UpdatePwdActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** J3 reset a forgotten password by SMS code, J4 change the password. */
 public class PasswordTest extends AccountBase {
@@ -46,6 +51,20 @@ public class PasswordTest extends AccountBase {
         type(verify, R.id.ed_phone_zhuce1, "13922220001");
         click(verify, R.id.submit_zhuce1);
         assertEquals("请输入验证码", toast());
+        click(verify, R.id.btn_getCode_zhuce1);
+        waitToast("验证码已发送");
+        // The button counts down for a minute and takes no taps meanwhile; a code older than
+        // five minutes no longer works.
+        assertTrue(text(verify, R.id.btn_getCode_zhuce1).endsWith("s后重新获取"));
+        type(verify, R.id.ed_pwd_zhuce1, smsCode("13922220001"));
+        int sent = ShadowLog.getLogsForTag("SMSSDK").size();
+        click(verify, R.id.btn_getCode_zhuce1);
+        assertEquals(sent, ShadowLog.getLogsForTag("SMSSDK").size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(verify, R.id.btn_getCode_zhuce1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        click(verify, R.id.submit_zhuce1);
+        assertEquals("验证码已失效，请重新获取", toast());
         click(verify, R.id.btn_getCode_zhuce1);
         waitToast("验证码已发送");
         String code = smsCode("13922220001");

@@ -17,6 +17,7 @@ import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.activity.PersonInfoActivity;
 import com.garvilor.jzApp.ui.activity.RegisterActivity;
 import com.garvilor.jzApp.ui.activity.RegisterNormalActivity;
 import com.garvilor.jzApp.ui.activity.SelectUnitActivity;
@@ -196,5 +197,10 @@ public class RegisterTest extends AccountBase {
         assertEquals("13911110005", user.getUsername());
         assertEquals("钱七", user.getAlias());
         assertEquals(Integer.valueOf(2), user.getGroupId());
+        // A normal member has no station or teams to edit.
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        waitFor("the profile", () -> "钱七".equals(text(info, R.id.tv_nickname)));
+        assertEquals(View.GONE, info.findViewById(R.id.rl_station).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.rl_team).getVisibility());
     }
 }
