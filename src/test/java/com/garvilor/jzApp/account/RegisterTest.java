@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
+import com.garvilor.jzApp.ui.activity.AppShareActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.activity.PersonInfoActivity;
@@ -135,6 +137,8 @@ public class RegisterTest extends AccountBase {
                 type(reg, Integer.parseInt(step[0]), step[1]);
             }
         }
+        click(reg, R.id.tv_ysxy);
+        assertEquals(AppShareActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
         click(reg, R.id.iv_flag);
         click(reg, R.id.tv_register);
         assertEquals("请先阅读用《户隐私协议》并点击同意", toast());
