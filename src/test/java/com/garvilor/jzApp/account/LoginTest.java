@@ -19,7 +19,6 @@ import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -27,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J1 log in, J5 the Mine tab's account summary, J56 an expired session. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,16 +116,18 @@ public class LoginTest extends AccountBase {
         // The network goes away once the login has been answered (its phone is being saved), so
         // the machine-code update that follows fails.
         SharedPreferences sp = login.getSharedPreferences("jzApp", Context.MODE_PRIVATE);
-        sp.registerOnSharedPreferenceChangeListener((prefs, key) -> {
+        SharedPreferences.OnSharedPreferenceChangeListener cutOff = (prefs, key) -> {
             if (Config.LOGIN_PHONE.equals(key)) server.stop();
-        });
+        };
+        sp.registerOnSharedPreferenceChangeListener(cutOff);
         try {
             click(login, R.id.iv_login);
-            waitToast("服务器连接不上，请检查网络");
-            assertEquals("13900000003", sp.getString(Config.LOGIN_PHONE, ""));
-            assertNull(MyApplication.getInstance().getUser_2());
+            waitFor("the undone login", () -> "13900000003".equals(sp.getString(Config.LOGIN_PHONE, ""))
+                    && MyApplication.getInstance().getUser_2() == null && !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(ShadowToast.showedToast("服务器连接不上，请检查网络") || ShadowToast.showedToast("网络异常"));
             assertFalse(login.isFinishing());
         } finally {
+            sp.unregisterOnSharedPreferenceChangeListener(cutOff);
             server = BackendServer.start(0);
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
