@@ -258,7 +258,8 @@ public class MallTest extends AppTest {
         User user = login("13900000004", "abc123");
         SubmitOrderActivity submit = settle(4);
         submit.findViewById(R.id.tv_covert_now).performClick();
-        waitFor("the order", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the order", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下单成功，是否立即兑换?") != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the refusal", () -> "积分不足，当前积分0".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(submit.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
