@@ -59,9 +59,7 @@ public class GPAdapter extends RecyclerView.Adapter<GPAdapter.VideoViewHolder> {
         holder.itemView.setOnClickListener(v-> toActivity(bean));
         // A row with a video offers its play icon, which hands the row to the list's video callback.
         holder.ivPlay.setVisibility(StringUtils.isEmpty(bean.getVideo()) ? View.GONE : View.VISIBLE);
-        holder.ivPlay.setOnClickListener(v -> {
-            if (itemClickBack != null) itemClickBack.itemClick(position, 1);
-        });
+        holder.ivPlay.setOnClickListener(v -> itemClickBack.itemClick(position, 1));
     }
 
     /**
