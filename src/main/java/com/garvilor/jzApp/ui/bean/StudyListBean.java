@@ -2,6 +2,11 @@ package com.garvilor.jzApp.ui.bean;
 
 import java.util.List;
 
+/**
+ * The feeds of the {newslist:{pageid, total, rs_lists}} shape. The other feeds of this shape
+ * (VSListBean, WorkTrendBean, NoticeListBean, TeamBean, CourseBean) are this bean under their own
+ * names.
+ */
 public class StudyListBean {
     private NewslistBean newslist;
 
@@ -29,6 +34,8 @@ public class StudyListBean {
             private String url;
             private String shareurl;
             private String video;
+            private String principal;
+            private List<String> pictures;
 
             public String getId() { return id; }
             public void setId(String id) { this.id = id; }
@@ -46,6 +53,10 @@ public class StudyListBean {
             public void setShareurl(String shareurl) { this.shareurl = shareurl; }
             public String getVideo() { return video; }
             public void setVideo(String video) { this.video = video; }
+            public String getPrincipal() { return principal; }
+            public void setPrincipal(String principal) { this.principal = principal; }
+            public List<String> getPictures() { return pictures; }
+            public void setPictures(List<String> pictures) { this.pictures = pictures; }
         }
     }
 }
