@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class StartTest extends AppTest {
         // At 2 s left the ad is asked for and shown from the stand-in's thumb.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("2s 跳过", countdown.getText().toString());
-        waitFor("the ad", () -> ad.getDrawable() != placeholder);
+        waitFor("the ad", () -> ad.getDrawable() instanceof BitmapDrawable && ad.getDrawable() != placeholder);
         screenshot(splash.getWindow().getDecorView(), "splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
