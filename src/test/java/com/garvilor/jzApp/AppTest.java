@@ -1,31 +1,48 @@
 package com.garvilor.jzApp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.api.RetrofitFactory;
 import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
+import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.bean.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,6 +50,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the app's tests: the backend stand-in runs on a free loopback port for each test class,
@@ -80,22 +100,162 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
-    /**
-     * Registers a volunteer with the stand-in, as RegisterActivity's request does, and logs in
-     * through LoginActivity (J1). Returns the user the app keeps.
-     */
+    /** Registers a volunteer with the stand-in as RegisterActivity's request does, without logging in. */
+    protected static void register(String phone, String pwd, String name) throws Exception {
+        call("api/usercenter/member/app/regist", new JSONObject().fluentPut("phoneNumber", phone).fluentPut("password", pwd)
+                .fluentPut("groupId", "7").fluentPut("type", "1").fluentPut("volunteerExt", new JSONObject().fluentPut("fullName", name)));
+    }
+
+    /** Registers a volunteer (register) and logs in through LoginActivity (J1). Returns the user the app keeps. */
     protected static User login(String phone, String pwd) throws Exception {
-        JSONObject body = new JSONObject().fluentPut("phoneNumber", phone).fluentPut("password", pwd)
-                .fluentPut("groupId", "7").fluentPut("type", "1")
-                .fluentPut("volunteerExt", new JSONObject().fluentPut("fullName", "测试" + phone.substring(7)));
-        new OkHttpClient().newCall(new Request.Builder().url(RetrofitFactory.BASE_URL + "api/usercenter/member/app/regist")
-                .post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString())).build()).execute().close();
+        register(phone, pwd, "测试" + phone.substring(7));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.ed_phone_login)).setText(phone);
         ((EditText) activity.findViewById(R.id.ed_pwd_login)).setText(pwd);
         activity.findViewById(R.id.iv_login).performClick();
         waitFor("the login", activity::isFinishing);
         return MyApplication.getInstance().getUser_2();
+    }
+
+    /** Sends a request to the stand-in as another client would: body (JSON text or object) POSTed, null GETs. */
+    protected static JSONObject call(String path, Object body) throws Exception {
+        Request.Builder b = new Request.Builder().url(RetrofitFactory.BASE_URL + path);
+        if (body != null) b.post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return JSON.parseObject(r.body().string());
+        }
+    }
+
+    /** The member's info as the stand-in keeps it (A7). */
+    protected static JSONObject member(String memberId) throws Exception {
+        return call("api/usercenter/member/app/info/" + memberId, null).getJSONObject("data");
+    }
+
+    /** The member's points as the stand-in keeps them (A7). */
+    protected static int credit(String memberId) throws Exception {
+        return member(memberId).getIntValue("credit");
+    }
+
+    /** MainActivity, started behind the splash. */
+    protected static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Selects MainActivity's bottom tab i. */
+    protected static void tab(MainActivity main, int i) {
+        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(i).performClick();
+        idle();
+    }
+
+    /** Taps the home function-grid entry with that title and returns the intent it started. */
+    protected static Intent openGrid(MainActivity main, String title) {
+        waitFor("the function grid", () -> {
+            ViewPager p = main.findViewById(R.id.viewpager_function);
+            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > 0;
+        });
+        ViewPager pager = main.findViewById(R.id.viewpager_function);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            idle();
+            if (text(pager, title) != null) {
+                click(pager, title);
+                return next(main);
+            }
+        }
+        throw new AssertionError("no grid entry " + title);
+    }
+
+    /** The intent `from` started last, or null. */
+    protected static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen `from` started last, which must be a `cls`, built and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return start(cls, next(from));
+    }
+
+    /** The screen the intent starts, which must be a `cls`, built and shown. */
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, starts(intent, cls)).setup().get();
+    }
+
+    /** The intent, which must start a `cls`. */
+    protected static Intent starts(Intent intent, Class<?> cls) {
+        assertNotNull("nothing was started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Runs what the main looper has due. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The fragments of that type under fm, their children's too. */
+    protected static <T extends Fragment> List<T> fragments(FragmentManager fm, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) out.add(cls.cast(f));
+            if (f.isAdded()) out.addAll(fragments(f.getChildFragmentManager(), cls));
+        }
+        return out;
+    }
+
+    /** The views under root of the given type, in drawing order. */
+    protected static <T extends View> List<T> views(View root, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        if (cls.isInstance(root)) out.add(cls.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), cls));
+        }
+        return out;
+    }
+
+    /** The shown text view under root with exactly that text, or null. */
+    protected static TextView text(View root, String text) {
+        for (TextView t : views(root, TextView.class)) if (t.isShown() && text.equals(t.getText().toString())) return t;
+        return null;
+    }
+
+    /** The text of the TextView id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** A tap, which something must hear; the looper runs after it, as ButterKnife's click debouncing needs between taps. */
+    protected static void click(View v) {
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks the shown text as a user would: on the nearest ancestor that listens for clicks. */
+    protected static void click(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Whether the share stand-in logged that share ("<platform>：<title or url>"). */
+    protected static boolean shared(String what) {
+        return ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals(what));
     }
 
     /** Saves what the view draws as target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

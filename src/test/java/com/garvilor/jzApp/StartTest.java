@@ -1,12 +1,10 @@
 package com.garvilor.jzApp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -50,10 +48,10 @@ public class StartTest extends AppTest {
         waitFor("the ad", () -> ad.getDrawable() != placeholder);
         screenshot(splash.getWindow().getDecorView(), "splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        starts(next(splash), MainActivity.class);
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = main();
+        idle();
         screenshot(main.getWindow().getDecorView(), "main");
     }
 
@@ -61,9 +59,7 @@ public class StartTest extends AppTest {
     public void skipLabelMovesOn() {
         SplashActivity splash = launchSplash().get();
         splash.findViewById(R.id.wel_tv).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        starts(next(splash), MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 }

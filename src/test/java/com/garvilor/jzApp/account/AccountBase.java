@@ -1,35 +1,22 @@
 package com.garvilor.jzApp.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import cn.smssdk.SMSSDK;
 
-import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.api.RetrofitFactory;
+import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
 
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import java.util.function.ToIntFunction;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -38,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Helpers for the account tests: the Mine tab, following started screens, typing, SMS codes. */
+/** Helpers for the account tests: the Mine tab, typing, toasts, dialogs, SMS codes. */
 abstract class AccountBase extends AppTest {
 
     @Before
@@ -49,51 +36,41 @@ abstract class AccountBase extends AppTest {
 
     /** MainActivity with its 我的 tab selected, and that tab's fragment. */
     static PartyMineFragment openMine(MainActivity main) {
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PartyMineFragment) return (PartyMineFragment) f;
-        }
-        throw new AssertionError("no Mine tab");
+        tab(main, 4);
+        return fragments(main.getSupportFragmentManager(), PartyMineFragment.class).get(0);
     }
 
-    static ActivityController<MainActivity> main() {
+    /** MainActivity's controller, for the tests that pause and resume it. */
+    static ActivityController<MainActivity> mainCtl() {
         return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    /** Registers a volunteer with the stand-in as RegisterActivity's request does, without logging in. */
-    static void register(String phone, String pwd, String name) throws Exception {
-        call("api/usercenter/member/app/regist", new JSONObject().fluentPut("phoneNumber", phone).fluentPut("password", pwd)
-                .fluentPut("groupId", "7").fluentPut("type", "1").fluentPut("volunteerExt", new JSONObject().fluentPut("fullName", name)).toJSONString());
-    }
-
-    /** The screen `from` started, which must be `cls`, built and shown. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
+    /** A tap on the view, heard or not (a form may ignore it); the looper runs after it. */
+    static void press(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
 
-    static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** Types the password into the login form and taps 登录. */
+    static void loginWith(LoginActivity login, String pwd) {
+        type(login, R.id.ed_pwd_login, pwd);
+        press(login, R.id.iv_login);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** Plays a form's steps: {"", toast} taps submit and expects that toast; {field, text} types into the field named. */
+    static void steps(Activity a, int submit, ToIntFunction<String> field, String[]... steps) {
+        for (String[] step : steps) {
+            if (step[0].isEmpty()) {
+                press(a, submit);
+                assertEquals(step[1], toast());
+            } else {
+                type(a, field.applyAsInt(step[0]), step[1]);
+            }
+        }
     }
 
     /** Waits for a toast with that text, then forgets the toasts shown so far. */
@@ -116,35 +93,10 @@ abstract class AccountBase extends AppTest {
         throw new AssertionError("no SMS code for " + phone);
     }
 
-    /** The view under root (a View or ViewGroup) that shows exactly this text, clickable or not. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the row of the given text in the view tree (its clickable ancestor if need be). */
-    static void clickText(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** A showing dialog that shows this text, or null. */
     static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && withText(d.getWindow().getDecorView(), text) != null) return d;
+            if (d.isShowing() && text(d.getWindow().getDecorView(), text) != null) return d;
         }
         return null;
     }
@@ -156,14 +108,5 @@ abstract class AccountBase extends AppTest {
         for (int row : rows) lv.performItemClick(null, row, row);
         d.findViewById(R.id.tv_sure).performClick();
         idle();
-    }
-
-    /** Sends a request to the stand-in as another client would (not through the app). */
-    static String call(String path, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(RetrofitFactory.BASE_URL + path);
-        if (json != null) b.post(RequestBody.create(MediaType.parse("application/json"), json));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return r.body().string();
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,27 +32,22 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest extends AccountBase {
 
-    private static String mineText(PartyMineFragment mine, int id) {
-        return ((TextView) mine.getView().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void loginFromMineTabShowsTheAccount() throws Exception {
         register("13900000001", "abc123", "张三");
-        ActivityController<MainActivity> ctl = main();
+        ActivityController<MainActivity> ctl = mainCtl();
         PartyMineFragment mine = openMine(ctl.get());
         View root = mine.getView();
-        assertEquals("点击登录", mineText(mine, R.id.tv_user_name));
-        assertEquals("登录后您可享受更多特权", mineText(mine, R.id.tv_leave_points));
-        assertEquals("", mineText(mine, R.id.tv_mine_points));
+        assertEquals("点击登录", text(mine.getView(), R.id.tv_user_name));
+        assertEquals("登录后您可享受更多特权", text(mine.getView(), R.id.tv_leave_points));
+        assertEquals("", text(mine.getView(), R.id.tv_mine_points));
         assertFalse((boolean) ReflectionHelpers.getField(root.findViewById(R.id.refresh_layout), "mEnableRefresh"));
         assertEquals(View.GONE, root.findViewById(R.id.iv_sign).getVisibility());
 
         root.findViewById(R.id.ll_user).performClick();
-        LoginActivity login = follow(ctl.get(), LoginActivity.class);
+        LoginActivity login = next(ctl.get(), LoginActivity.class);
         type(login, R.id.ed_phone_login, "13900000001");
-        type(login, R.id.ed_pwd_login, "abc123");
-        click(login, R.id.iv_login);
+        loginWith(login, "abc123");
         waitFor("the login", login::isFinishing);
         assertEquals("登录成功", toast());
         User user = MyApplication.getInstance().getUser_2();
@@ -66,10 +59,10 @@ public class LoginTest extends AccountBase {
         call("api/mmall/order/addOrderFromCart", order);
         ctl.pause().resume();
         waitFor("the order badge", () -> root.findViewById(R.id.tv_to_covert_num).getVisibility() == View.VISIBLE);
-        assertEquals("2", mineText(mine, R.id.tv_to_covert_num));
+        assertEquals("2", text(mine.getView(), R.id.tv_to_covert_num));
         assertEquals(View.GONE, root.findViewById(R.id.tv_to_get_num).getVisibility());
-        assertEquals("张三", mineText(mine, R.id.tv_user_name));
-        assertEquals("0积分", mineText(mine, R.id.tv_mine_points));
+        assertEquals("张三", text(mine.getView(), R.id.tv_user_name));
+        assertEquals("0积分", text(mine.getView(), R.id.tv_mine_points));
         assertEquals(View.VISIBLE, root.findViewById(R.id.icon).getVisibility());
         assertEquals(R.mipmap.icon_vip2, shadowOf(((ImageView) root.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_activity_notice).getVisibility());
@@ -89,19 +82,16 @@ public class LoginTest extends AccountBase {
         register("13900000002", "abc123", "李四");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.ed_phone_login, "1390000000");
-        type(login, R.id.ed_pwd_login, "abc123");
-        click(login, R.id.iv_login);
+        loginWith(login, "abc123");
         assertEquals("手机号码格式不正确", toast());
         type(login, R.id.ed_phone_login, "13900000002");
-        type(login, R.id.ed_pwd_login, "");
-        click(login, R.id.iv_login);
+        loginWith(login, "");
         assertEquals("请输入密码", toast());
         Thread.sleep(300);
         idle();
         assertEquals("请输入密码", toast());
 
-        type(login, R.id.ed_pwd_login, "abc124");
-        click(login, R.id.iv_login);
+        loginWith(login, "abc124");
         waitToast("用户名或密码错误");
         assertFalse(login.isFinishing());
         assertNull(MyApplication.getInstance().getUser_2());
@@ -121,9 +111,9 @@ public class LoginTest extends AccountBase {
         };
         sp.registerOnSharedPreferenceChangeListener(cutOff);
         try {
-            click(login, R.id.iv_login);
+            press(login, R.id.iv_login);
             waitFor("the undone login", () -> "13900000003".equals(sp.getString(Config.LOGIN_PHONE, ""))
-                    && MyApplication.getInstance().getUser_2() == null && !ShadowDialog.getLatestDialog().isShowing());
+                    && MyApplication.getInstance().getUser_2() == null && !dialog().isShowing());
             assertTrue(ShadowToast.showedToast("服务器连接不上，请检查网络") || ShadowToast.showedToast("网络异常"));
             assertFalse(login.isFinishing());
         } finally {
@@ -138,10 +128,9 @@ public class LoginTest extends AccountBase {
         User user = login("13900000004", "abc123");
         // The account goes away behind the app's back (deleted elsewhere).
         call("api/usercenter/member/app/del/" + user.getMemberId(), "");
-        ActivityController<MainActivity> ctl = main();
-        PartyMineFragment mine = openMine(ctl.get());
+        PartyMineFragment mine = openMine(main());
         waitToast("登录失效，请重新登录");
         assertNull(MyApplication.getInstance().getUser_2());
-        waitFor("the logged-out header", () -> "点击登录".equals(mineText(mine, R.id.tv_user_name)));
+        waitFor("the logged-out header", () -> "点击登录".equals(text(mine.getView(), R.id.tv_user_name)));
     }
 }

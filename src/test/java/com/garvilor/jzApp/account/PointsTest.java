@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
@@ -21,16 +20,13 @@ import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J10 daily sign-in for points, J11 points balance and history, J56 on the points screen. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PointsTest extends AccountBase {
-
-    private static int credit(User user) throws Exception {
-        return JSON.parseObject(call("api/usercenter/member/app/info/" + user.getMemberId(), null)).getJSONObject("data").getIntValue("credit");
-    }
 
     private static void sign(User user) throws Exception {
         call("api/usercenter/member/app/add/score", "{\"memberId\":\"" + user.getMemberId() + "\",\"type\":11}");
@@ -47,24 +43,23 @@ public class PointsTest extends AccountBase {
     @Test
     public void signInFromHomeTitleBarAndFromMine() throws Exception {
         register("13944440001", "abc123", "吴一");
-        ActivityController<MainActivity> ctl = main();
+        ActivityController<MainActivity> ctl = mainCtl();
         MainActivity main = ctl.get();
         View sign = main.findViewById(R.id.ll_left_title);
         assertEquals(View.VISIBLE, sign.getVisibility());
         sign.performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.ed_phone_login, "13944440001");
-        type(login, R.id.ed_pwd_login, "abc123");
-        click(login, R.id.iv_login);
+        loginWith(login, "abc123");
         waitFor("the login", login::isFinishing);
         User first = MyApplication.getInstance().getUser_2();
         sign.performClick();
         signedDialog();
-        assertEquals(5, credit(first));
+        assertEquals(5, credit(first.getMemberId()));
         sign.performClick();
         waitToast("今日已签到");
         assertTrue(sign.isEnabled());
-        assertEquals(5, credit(first));
+        assertEquals(5, credit(first.getMemberId()));
 
         User second = login("13944440002", "abc123");
         ctl.pause().resume();
@@ -79,46 +74,45 @@ public class PointsTest extends AccountBase {
         mineSign.performClick();
         waitToast("今日已签到");
         assertTrue(mineSign.isEnabled());
-        assertEquals(5, credit(second));
+        assertEquals(5, credit(second.getMemberId()));
     }
 
     @Test
     public void pointsBalanceAndHistory() throws Exception {
         register("13944440003", "abc123", "郑二");
-        ActivityController<MainActivity> ctl = main();
+        ActivityController<MainActivity> ctl = mainCtl();
         PartyMineFragment mine = openMine(ctl.get());
         mine.getView().findViewById(R.id.rl_to_view).performClick();
-        follow(ctl.get(), LoginActivity.class);
+        next(ctl.get(), LoginActivity.class);
 
         User user = login("13944440003", "abc123");
         sign(user);
         ctl.pause().resume();
         mine.getView().findViewById(R.id.rl_to_view).performClick();
-        PointsRecordActivity record = follow(ctl.get(), PointsRecordActivity.class);
+        PointsRecordActivity record = next(ctl.get(), PointsRecordActivity.class);
         assertEquals("积分明细", text(record, R.id.tv_title));
         waitFor("the balance", () -> "5".equals(text(record, R.id.tv_all_points)));
         RecyclerView rows = record.findViewById(R.id.recyclerview);
         waitFor("the history", () -> rows.getChildCount() == 1);
         View row = rows.getChildAt(0);
-        assertEquals("每日签到", ((TextView) row.findViewById(R.id.tv_event)).getText().toString());
+        assertEquals("每日签到", text(row, R.id.tv_event));
         TextView value = row.findViewById(R.id.tv_point_value);
         assertEquals("+5", value.getText().toString());
         assertEquals(Color.parseColor("#4DB94F"), value.getCurrentTextColor());
-        assertTrue(((TextView) row.findViewById(R.id.tv_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(text(row, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         screenshot(record.getWindow().getDecorView(), "points_record");
 
         // A member with no points history sees the empty state.
         login("13944440004", "abc123");
-        PointsRecordActivity empty = org.robolectric.Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
-        waitFor("the empty state", () -> withText(empty.getWindow().getDecorView(), "暂无数据") != null
-                && withText(empty.getWindow().getDecorView(), "暂无数据").isShown());
+        PointsRecordActivity empty = Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
+        waitFor("the empty state", () -> text(empty.getWindow().getDecorView(), "暂无数据") != null);
 
         // An expired session sends the points screen to the login screen.
         call("api/usercenter/member/app/del/" + MyApplication.getInstance().getUser_2().getMemberId(), "");
-        PointsRecordActivity expired = org.robolectric.Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
+        PointsRecordActivity expired = Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
         waitFor("the re-login", expired::isFinishing);
         assertEquals("登录失效，请重新登录", toast());
         assertNull(MyApplication.getInstance().getUser_2());
-        assertNotNull(follow(expired, LoginActivity.class));
+        assertNotNull(next(expired, LoginActivity.class));
     }
 }

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.MyApplication;
@@ -45,9 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AccountBase {
 
-    private static PersonInfoActivity openProfile(ActivityController<MainActivity> ctl) {
-        openMine(ctl.get()).getView().findViewById(R.id.ll_user).performClick();
-        PersonInfoActivity info = follow(ctl.get(), PersonInfoActivity.class);
+    private static PersonInfoActivity openProfile(MainActivity main) {
+        openMine(main).getView().findViewById(R.id.ll_user).performClick();
+        PersonInfoActivity info = next(main, PersonInfoActivity.class);
         waitFor("the profile", () -> !text(info, R.id.tv_nickname).isEmpty());
         return info;
     }
@@ -58,10 +56,6 @@ public class ProfileTest extends AccountBase {
         waitFor(expected, () -> expected.equals(text(info, id)));
     }
 
-    private static JSONObject member(User user) throws Exception {
-        return JSON.parseObject(call("api/usercenter/member/app/info/" + user.getMemberId(), null)).getJSONObject("data");
-    }
-
     @Test
     public void editProfileFields() throws Exception {
         User user = login("13933330001", "abc123");
@@ -69,22 +63,22 @@ public class ProfileTest extends AccountBase {
         assertEquals("测试0001", text(info, R.id.tv_username));
         assertEquals("保密", text(info, R.id.tv_sex_userInfo));
 
-        click(info, R.id.ll_nickname);
+        press(info, R.id.ll_nickname);
         Dialog input = dialog();
         input.findViewById(R.id.tv_sure).performClick();
         assertEquals("请输入昵称", toast());
-        click(info, R.id.ll_nickname);
+        press(info, R.id.ll_nickname);
         ((EditText) dialog().findViewById(R.id.et_input)).setText("小明同学");
         dialog().findViewById(R.id.tv_sure).performClick();
         saved(info, R.id.tv_nickname, "小明同学");
 
-        click(info, R.id.rl_sex_userInfo);
+        press(info, R.id.rl_sex_userInfo);
         dialog().findViewById(R.id.tv_item2).performClick();
         saved(info, R.id.tv_sex_userInfo, "女");
 
         // The station comes from AllVillageActivity: open 麻埠镇, pick 响洪甸村实践站, confirm.
-        click(info, R.id.rl_station);
-        AllVillageActivity village = follow(info, AllVillageActivity.class);
+        press(info, R.id.rl_station);
+        AllVillageActivity village = next(info, AllVillageActivity.class);
         ExpandableListView list = village.findViewById(R.id.expand_listview);
         waitFor("the towns", () -> list.getExpandableListAdapter().getGroupCount() == 5);
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -96,19 +90,19 @@ public class ProfileTest extends AccountBase {
         assertEquals(Activity.RESULT_OK, shadowOf(village).getResultCode());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         idle();
-        assertEquals("确定修改志愿站点为响洪甸村实践站?", ((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("确定修改志愿站点为响洪甸村实践站?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
         dialog().findViewById(R.id.tv_sure).performClick();
         saved(info, R.id.tv_station, "响洪甸村实践站");
 
-        click(info, R.id.rl_team);
+        press(info, R.id.rl_team);
         pickInList(1, 3);
         saved(info, R.id.tv_team, "青年志愿服务队,文艺志愿服务队");
-        click(info, R.id.rl_speciality);
+        press(info, R.id.rl_speciality);
         pickInList(0, 3);
         saved(info, R.id.tv_speciality, "文艺演出,理论宣讲");
         screenshot(info.getWindow().getDecorView(), "person_info");
 
-        JSONObject data = member(user);
+        JSONObject data = member(user.getMemberId());
         assertEquals("小明同学", data.getJSONObject("member").getString("alias"));
         assertEquals(0, data.getJSONObject("member").getIntValue("gender"));
         JSONObject ext = data.getJSONObject("memberVolunteerExt");
@@ -121,9 +115,9 @@ public class ProfileTest extends AccountBase {
     @Test
     public void changeAvatarThenLogOut() throws Exception {
         User user = login("13933330002", "abc123");
-        ActivityController<MainActivity> ctl = main();
-        PersonInfoActivity info = openProfile(ctl);
-        click(info, R.id.rl_civhead_userInfo);
+        ActivityController<MainActivity> ctl = mainCtl();
+        PersonInfoActivity info = openProfile(ctl.get());
+        press(info, R.id.rl_civhead_userInfo);
         Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", gallery.getComponent().getClassName());
 
@@ -138,41 +132,41 @@ public class ProfileTest extends AccountBase {
         media.setCut(true);
         media.setCutPath(png.getAbsolutePath());
         Thread.sleep(900); // PictureSelector ignores a second open within 800 ms
-        click(info, R.id.rl_civhead_userInfo);
+        press(info, R.id.rl_civhead_userInfo);
         gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         waitToast("上传成功");
         waitToast("修改成功");
-        String avatar = member(user).getJSONObject("member").getString("avatar");
+        String avatar = member(user.getMemberId()).getJSONObject("member").getString("avatar");
         waitFor("the new avatar", () -> avatar.equals(MyApplication.getInstance().getUser_2().getAvatar()));
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
             assertArrayEquals(Files.readAllBytes(png.toPath()), r.body().bytes());
         }
 
-        click(info, R.id.tv_logout);
-        assertEquals("退出登录?", ((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString());
+        press(info, R.id.tv_logout);
+        assertEquals("退出登录?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
         dialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(info.isFinishing());
         assertNull(MyApplication.getInstance().getUser_2());
         assertEquals("13933330002", SPutil.getInstance().getStringValue(Config.LOGIN_PHONE));
         ctl.pause().resume();
-        assertEquals("点击登录", ((TextView) openMine(ctl.get()).getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("点击登录", text(openMine(ctl.get()).getView(), R.id.tv_user_name));
     }
 
     @Test
     public void deleteTheAccount() throws Exception {
         login("13933330003", "abc123");
         PersonInfoActivity info = openProfile(main());
-        click(info, R.id.tv_zx);
-        assertEquals("确认注销账号?", ((TextView) dialog().findViewById(R.id.tv_msg)).getText().toString());
+        press(info, R.id.tv_zx);
+        assertEquals("确认注销账号?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
         dialog().findViewById(R.id.tv_cancel).performClick();
         assertFalse(info.isFinishing());
-        click(info, R.id.tv_zx);
+        press(info, R.id.tv_zx);
         dialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the deletion", info::isFinishing);
         assertNull(MyApplication.getInstance().getUser_2());
         assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PHONE));
         assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PWD));
-        assertTrue(call("api/usercenter/member/app/check/phone?type=1&phone=13933330003", null).contains("\"data\":false"));
+        assertEquals(false, call("api/usercenter/member/app/check/phone?type=1&phone=13933330003", null).get("data"));
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -25,7 +23,6 @@ import com.garvilor.jzApp.ui.activity.RegisterNormalActivity;
 import com.garvilor.jzApp.ui.activity.SelectUnitActivity;
 import com.garvilor.jzApp.ui.bean.User;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,47 +35,41 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest extends AccountBase {
 
-    private static List<NumberPicker> wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
     /** Turns a wheel as a finger would, so that its listener hears of it. */
     private static void scroll(NumberPicker wheel, int value) {
         ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal", ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
     }
 
-    private static String registered(String phone) throws Exception {
-        return call("api/usercenter/member/app/check/phone?type=1&phone=" + phone, null);
+    private static Object registered(String phone) throws Exception {
+        return call("api/usercenter/member/app/check/phone?type=1&phone=" + phone, null).get("data");
     }
 
     @Test
     public void registerAVolunteerFromTheLoginScreen() throws Exception {
-        MainActivity main = main().get();
+        MainActivity main = main();
         openMine(main).getView().findViewById(R.id.ll_user).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
-        click(login, R.id.tv_register_login);
-        RegisterActivity reg = follow(login, RegisterActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
+        press(login, R.id.tv_register_login);
+        RegisterActivity reg = next(login, RegisterActivity.class);
         type(reg, R.id.et_name, "王小明");
         type(reg, R.id.et_phone, "13911110001");
-        click(reg, R.id.et_birthday);
+        press(reg, R.id.et_birthday);
         Dialog picker = dialog();
-        List<NumberPicker> ymd = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+        List<NumberPicker> ymd = views(picker.getWindow().getDecorView(), NumberPicker.class);
         scroll(ymd.get(0), 1990);
         scroll(ymd.get(1), 5);
         scroll(ymd.get(2), 20);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        click(picker.getWindow().getDecorView(), "确定");
         assertEquals("1990-05-20", text(reg, R.id.et_birthday));
 
-        click(reg, R.id.et_home);
-        SelectUnitActivity towns = follow(reg, SelectUnitActivity.class);
-        waitFor("the towns", () -> withText(towns.findViewById(R.id.rv_unit_list), "梅山镇") != null);
-        clickText(towns.findViewById(R.id.rv_unit_list), "梅山镇");
+        press(reg, R.id.et_home);
+        SelectUnitActivity towns = next(reg, SelectUnitActivity.class);
+        waitFor("the towns", () -> text(towns.findViewById(R.id.rv_unit_list), "梅山镇") != null);
+        click(towns.findViewById(R.id.rv_unit_list), "梅山镇");
         assertTrue(towns.isFinishing());
         assertEquals("金寨县梅山镇", text(reg, R.id.et_home));
 
-        click(reg, R.id.et_group);
+        press(reg, R.id.et_group);
         waitFor("the stations", () -> dialog() instanceof AlertDialog && dialog().isShowing());
         AlertDialog stations = (AlertDialog) dialog();
         assertEquals(3, stations.getListView().getCount());
@@ -86,22 +77,22 @@ public class RegisterTest extends AccountBase {
         idle();
         assertEquals("红石村实践站", text(reg, R.id.et_group));
 
-        click(reg, R.id.et_team);
+        press(reg, R.id.et_team);
         pickInList(0, 2);
         assertEquals("党员先锋志愿服务队,巾帼志愿服务队", text(reg, R.id.et_team));
         type(reg, R.id.et_danwei, "梅山镇中心小学");
-        click(reg, R.id.et_speciality);
+        press(reg, R.id.et_speciality);
         pickInList(1);
         assertEquals("医疗救护", text(reg, R.id.et_speciality));
 
-        click(reg, R.id.btn_getCode);
+        press(reg, R.id.btn_getCode);
         waitToast("验证码已发送");
         assertTrue(text(reg, R.id.btn_getCode).endsWith("s后重新获取"));
         type(reg, R.id.et_code, smsCode("13911110001"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_confirm_pwd, "abc123");
         screenshot(reg.getWindow().getDecorView(), "register");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         waitFor("register and login", reg::isFinishing);
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
@@ -119,7 +110,7 @@ public class RegisterTest extends AccountBase {
     public void registerChecksRegisteredPhoneAndWrongCode() throws Exception {
         register("13911110002", "abc123", "已注册");
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(reg, R.id.et_group);
+        press(reg, R.id.et_group);
         assertEquals("请先选择乡镇", toast());
         String[][] steps = {
                 {"", "请输入姓名"}, {"" + R.id.et_name, "赵六"}, {"", "手机号格式不正确"}, {"" + R.id.et_phone, "1391111000"},
@@ -129,41 +120,34 @@ public class RegisterTest extends AccountBase {
                 {"", "请输入密码"}, {"" + R.id.et_pwd, "ab12"}, {"", "密码长度应为6-32位"}, {"" + R.id.et_pwd, "abcdefgh"},
                 {"", "密码至少包含数字、字母、字符中的两种"}, {"" + R.id.et_pwd, "abc123"}, {"", "请确认密码"},
                 {"" + R.id.et_confirm_pwd, "abc124"}};
-        for (String[] step : steps) {
-            if (step[0].isEmpty()) {
-                click(reg, R.id.tv_register);
-                assertEquals(step[1], toast());
-            } else {
-                type(reg, Integer.parseInt(step[0]), step[1]);
-            }
-        }
-        click(reg, R.id.tv_ysxy);
-        assertEquals(AppShareActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
-        click(reg, R.id.iv_flag);
-        click(reg, R.id.tv_register);
+        steps(reg, R.id.tv_register, Integer::parseInt, steps);
+        press(reg, R.id.tv_ysxy);
+        starts(next(reg), AppShareActivity.class);
+        press(reg, R.id.iv_flag);
+        press(reg, R.id.tv_register);
         assertEquals("请先阅读用《户隐私协议》并点击同意", toast());
-        click(reg, R.id.iv_flag);
-        click(reg, R.id.tv_register);
+        press(reg, R.id.iv_flag);
+        press(reg, R.id.tv_register);
         assertEquals("两次密码不一致", ((EditText) reg.findViewById(R.id.et_confirm_pwd)).getError().toString());
         type(reg, R.id.et_confirm_pwd, "abc123");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("请获取验证码", toast());
-        assertTrue(registered("13911110003").contains("\"data\":false"));
+        assertEquals(false, registered("13911110003"));
 
         type(reg, R.id.et_phone, "13911110002");
-        click(reg, R.id.btn_getCode);
+        press(reg, R.id.btn_getCode);
         waitToast("该手机号已注册");
         assertEquals("获取验证码", text(reg, R.id.btn_getCode));
 
         type(reg, R.id.et_phone, "13911110003");
-        click(reg, R.id.btn_getCode);
+        press(reg, R.id.btn_getCode);
         waitToast("验证码已发送");
         String code = smsCode("13911110003");
         type(reg, R.id.et_code, code.equals("000000") ? "000001" : "000000");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         waitToast("验证码错误");
         assertFalse(reg.isFinishing());
-        assertTrue(registered("13911110003").contains("\"data\":false"));
+        assertEquals(false, registered("13911110003"));
 
         assertNull(MyApplication.getInstance().getUser_2());
     }
@@ -172,29 +156,29 @@ public class RegisterTest extends AccountBase {
     public void registerNormalMemberWhenStarted() throws Exception {
         register("13911110004", "abc123", "已注册");
         RegisterNormalActivity reg = Robolectric.buildActivity(RegisterNormalActivity.class).setup().get();
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("请输入姓名", toast());
         type(reg, R.id.et_name, "钱七");
         type(reg, R.id.et_phone, "139111");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("手机号格式不正确", toast());
         type(reg, R.id.et_phone, "13911110004");
-        click(reg, R.id.btn_getCode);
+        press(reg, R.id.btn_getCode);
         waitToast("改手机号已注册");
         type(reg, R.id.et_phone, "13911110005");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("请输入验证码", toast());
-        click(reg, R.id.btn_getCode);
+        press(reg, R.id.btn_getCode);
         waitToast("验证码已发送");
         type(reg, R.id.et_code, smsCode("13911110005"));
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("请输入密码", toast());
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_confirm_pwd, "abc12");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         assertEquals("两次输入密码不一致", toast());
         type(reg, R.id.et_confirm_pwd, "abc123");
-        click(reg, R.id.tv_register);
+        press(reg, R.id.tv_register);
         waitFor("register and login", reg::isFinishing);
         assertEquals("登录成功", toast());
         User user = MyApplication.getInstance().getUser_2();

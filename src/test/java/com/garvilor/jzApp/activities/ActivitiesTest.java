@@ -2,7 +2,6 @@ package com.garvilor.jzApp.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
@@ -53,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Volunteer activities (J27–J29, J57): recruitment sign-up, activity notices and details, and the
@@ -83,18 +80,6 @@ public class ActivitiesTest extends AppTest {
         }
     }
 
-    /** The TextView under root showing exactly this text, or null. */
-    static TextView text(View root, String s) {
-        if (root instanceof TextView && s.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Whether the text shows under root; if not, its lists scroll on (for waitFor). */
     static boolean shown(View root, String s) {
         if (text(root, s) != null) return true;
@@ -114,20 +99,9 @@ public class ActivitiesTest extends AppTest {
         return v;
     }
 
-    static String label(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Builds the screen `from` started last, which must be a `cls`. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
     static <T extends Activity> T open(Activity list, String name, Class<T> cls) {
         row(list, name).performClick();
-        return follow(list, cls).get();
+        return next(list, cls);
     }
 
     /** A fix at (lat, lng) from the shadow LocationManager, at a place the Geocoder calls address; 3 s pass. */
@@ -149,14 +123,14 @@ public class ActivitiesTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         ActivityController<HDDetailActivity> dc = Robolectric.buildActivity(HDDetailActivity.class, new Intent().putExtra("param0", activityId)).setup();
         waitFor("the clock-in button", () -> dc.get().findViewById(R.id.iv_click).getVisibility() == View.VISIBLE
-                && label(dc.get().getWindow().getDecorView(), R.id.tv_place).length() > 0);
+                && text(dc.get(), R.id.tv_place).length() > 0);
         return dc;
     }
 
     /** Taps the detail's clock-in button. */
     static PunchClockActivity punch(HDDetailActivity detail) {
         detail.findViewById(R.id.iv_click).performClick();
-        return follow(detail, PunchClockActivity.class).get();
+        return next(detail, PunchClockActivity.class);
     }
 
     /** Takes the on-site photo: answers the camera the screen opened the way PictureSelector returns. */
@@ -180,28 +154,23 @@ public class ActivitiesTest extends AppTest {
     @Test
     public void recruitSignUp() throws Exception {
         login("13900000027", "Aa123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View decor = main.getWindow().getDecorView();
-        waitFor("the function grid", () -> decor.findViewById(R.id.viewpager_function) != null
-                && ((ViewPager) decor.findViewById(R.id.viewpager_function)).getAdapter() != null);
-        ((ViewPager) decor.findViewById(R.id.viewpager_function)).setCurrentItem(1, false);
-        row(main, "志愿者招募").performClick();
-        ActivityController<ActivityZMActivity> lc = follow(main, ActivityZMActivity.class);
+        ActivityController<ActivityZMActivity> lc = Robolectric.buildActivity(ActivityZMActivity.class,
+                starts(openGrid(main(), "志愿者招募"), ActivityZMActivity.class)).setup();
         ActivityZMActivity list = lc.get();
-        assertEquals("招募中", label(row(list, "红军广场文明交通劝导"), R.id.tv_status));
+        assertEquals("招募中", text(row(list, "红军广场文明交通劝导"), R.id.tv_status));
         screenshot(list.getWindow().getDecorView(), "zm_list");
         ZMDetailActivity detail = open(list, "红军广场文明交通劝导", ZMDetailActivity.class);
         TextView join = detail.findViewById(R.id.tv_join);
         assertEquals("报名参加", join.getText().toString());
         join.performClick();
         waitFor("the sign-up", () -> "已报名".equals(join.getText().toString()));
-        assertEquals("报名成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("报名成功，等待审核", toast());
         assertFalse(join.isEnabled());
         screenshot(detail.getWindow().getDecorView(), "zm_detail");
         // Back on the list, which reloads: the stand-in kept the sign-up.
         detail.finish();
         lc.pause().resume();
-        waitFor("the signed-up chip", () -> "已报名".equals(label(row(list, "红军广场文明交通劝导"), R.id.tv_status)));
+        waitFor("the signed-up chip", () -> "已报名".equals(text(row(list, "红军广场文明交通劝导"), R.id.tv_status)));
     }
 
     @Test
@@ -211,48 +180,43 @@ public class ActivitiesTest extends AppTest {
         ZMDetailActivity detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
         assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
         detail.findViewById(R.id.tv_join).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        starts(next(detail), LoginActivity.class);
 
         // Logged in, with a sign-up the stand-in keeps: signed up, recruiting and stopped.
         String memberId = login("13900000127", "Aa123456").getMemberId();
-        okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://203.0.113.10:10010/api/activity/add/regist/activity")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                        "{\"activityId\":4,\"userId\":\"" + memberId + "\"}")).build()).execute();
-        r.close();
+        call("api/activity/add/regist/activity", "{\"activityId\":4,\"userId\":\"" + memberId + "\"}");
         list = Robolectric.buildActivity(ActivityZMActivity.class).setup().get();
-        assertEquals("已报名", label(row(list, "天堂寨景区环境清洁行动"), R.id.tv_status));
+        assertEquals("已报名", text(row(list, "天堂寨景区环境清洁行动"), R.id.tv_status));
         detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
-        assertEquals("已报名", label(detail.getWindow().getDecorView(), R.id.tv_join));
+        assertEquals("已报名", text(detail, R.id.tv_join));
         assertFalse(detail.findViewById(R.id.tv_join).isEnabled());
-        assertEquals("招募中", label(row(list, "红军广场文明交通劝导"), R.id.tv_status));
-        assertEquals("停止招募", label(row(list, "青山镇义诊进乡村"), R.id.tv_status));
+        assertEquals("招募中", text(row(list, "红军广场文明交通劝导"), R.id.tv_status));
+        assertEquals("停止招募", text(row(list, "青山镇义诊进乡村"), R.id.tv_status));
         detail = open(list, "青山镇义诊进乡村", ZMDetailActivity.class);
-        assertEquals("停止招募", label(detail.getWindow().getDecorView(), R.id.tv_join));
+        assertEquals("停止招募", text(detail, R.id.tv_join));
         assertFalse(detail.findViewById(R.id.tv_join).isEnabled());
     }
 
     @Test
     public void noticesAndDetail() throws Exception {
         login("13900000028", "Aa123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = main();
+        tab(main, 4);
         View entry = main.findViewById(R.id.ll_activity_notice);
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
-        ActivityNoticeActivity notices = follow(main, ActivityNoticeActivity.class).get();
+        ActivityNoticeActivity notices = next(main, ActivityNoticeActivity.class);
         assertEquals(View.INVISIBLE, row(notices, "梅山镇敬老院关爱老人志愿服务").findViewById(R.id.iv_clock_flag).getVisibility());
         screenshot(notices.getWindow().getDecorView(), "notices");
         HDDetailActivity detail = open(notices, "梅山镇敬老院关爱老人志愿服务", HDDetailActivity.class);
-        waitFor("the detail", () -> "梅山镇敬老院".equals(label(detail.getWindow().getDecorView(), R.id.tv_place)));
+        waitFor("the detail", () -> "梅山镇敬老院".equals(text(detail, R.id.tv_place)));
         waitFor("the clock-in button", () -> detail.findViewById(R.id.iv_click).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_clock_flag).getVisibility());
         screenshot(detail.getWindow().getDecorView(), "hd_detail");
         // A finished activity: flagged in the list, and its detail offers no clock-in.
         assertEquals(View.VISIBLE, row(notices, "青山镇义诊进乡村").findViewById(R.id.iv_clock_flag).getVisibility());
         HDDetailActivity done = open(notices, "青山镇义诊进乡村", HDDetailActivity.class);
-        waitFor("the finished flag", () -> "青山镇卫生院".equals(label(done.getWindow().getDecorView(), R.id.tv_place))
+        waitFor("the finished flag", () -> "青山镇卫生院".equals(text(done, R.id.tv_place))
                 && done.findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, done.findViewById(R.id.iv_click).getVisibility());
     }
@@ -262,19 +226,19 @@ public class ActivitiesTest extends AppTest {
         login("13900000029", "Aa123456");
         ActivityController<HDDetailActivity> dc = detail("1");
         HDDetailActivity detail = dc.get();
-        assertEquals("梅山镇敬老院", label(detail.getWindow().getDecorView(), R.id.tv_place));
+        assertEquals("梅山镇敬老院", text(detail, R.id.tv_place));
         PunchClockActivity punch = punch(detail);
         // About 40 m from the activity's place (range 500 m).
         fix(31.6692, 115.8857, "金寨县梅山镇敬老院门口");
-        assertEquals("活动打卡", label(punch.getWindow().getDecorView(), R.id.tv_btn_txt));
+        assertEquals("活动打卡", text(punch, R.id.tv_btn_txt));
         assertTrue(punch.findViewById(R.id.cv_btn).isEnabled());
-        assertEquals("金寨县梅山镇敬老院门口", label(punch.getWindow().getDecorView(), R.id.tv_location));
+        assertEquals("金寨县梅山镇敬老院门口", text(punch, R.id.tv_location));
         photo(punch, true);
         waitFor("the upload", () -> punch.findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
         screenshot(punch.getWindow().getDecorView(), "punch");
         punch.findViewById(R.id.cv_btn).performClick();
         waitFor("the clock-in", punch::isFinishing);
-        assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("打卡成功", toast());
         // Back on the detail, and in the notices, the stand-in keeps the clock-in.
         dc.pause().resume();
         waitFor("the clocked flag", () -> detail.findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE
@@ -290,16 +254,16 @@ public class ActivitiesTest extends AppTest {
         View root = punch.getWindow().getDecorView();
         // About 1.1 km away: outside the 500 m range.
         fix(31.6789, 115.8854, "金寨县梅山镇");
-        assertEquals("外勤范围", label(root, R.id.tv_btn_txt));
+        assertEquals("外勤范围", text(root, R.id.tv_btn_txt));
         assertFalse(punch.findViewById(R.id.cv_btn).isEnabled());
         // The next fix, 3 s on, is inside.
         fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
-        assertEquals("活动打卡", label(root, R.id.tv_btn_txt));
+        assertEquals("活动打卡", text(root, R.id.tv_btn_txt));
         assertTrue(punch.findViewById(R.id.cv_btn).isEnabled());
         // An activity without a place on the map can't be clocked in on site.
         PunchClockActivity online = punch(detail("2").get());
         fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
-        assertEquals("外勤范围", label(online.getWindow().getDecorView(), R.id.tv_btn_txt));
+        assertEquals("外勤范围", text(online, R.id.tv_btn_txt));
         assertFalse(online.findViewById(R.id.cv_btn).isEnabled());
     }
 
@@ -309,16 +273,16 @@ public class ActivitiesTest extends AppTest {
         PunchClockActivity punch = punch(detail("1").get());
         fix(31.6690, 115.8854, "金寨县梅山镇敬老院");
         punch.findViewById(R.id.cv_btn).performClick();
-        assertEquals("请上传一张现场照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传一张现场照片", toast());
         photo(punch, false);
-        assertEquals("图片地址无效", ShadowToast.getTextOfLatestToast());
+        assertEquals("图片地址无效", toast());
         assertEquals(View.VISIBLE, punch.findViewById(R.id.iv_to_add).getVisibility());
         // A photo taken, then deleted: a photo is needed again.
         photo(punch, true);
         waitFor("the upload", () -> punch.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
         punch.findViewById(R.id.iv_delete).performClick();
         punch.findViewById(R.id.cv_btn).performClick();
-        assertEquals("请上传一张现场照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传一张现场照片", toast());
         assertFalse(punch.isFinishing());
     }
 }

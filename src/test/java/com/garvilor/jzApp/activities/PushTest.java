@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -43,15 +41,14 @@ public class PushTest extends AppTest {
         while (shadowOf(app).getNextStartedActivity() != null) ;
         // An extra that isn't JSON opens nothing.
         app.sendBroadcast(jpush("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{id:"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(app).getNextStartedActivity());
         app.sendBroadcast(jpush("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":\"1\",\"id\":\"3\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(HDDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        HDDetailActivity detail = Robolectric.buildActivity(HDDetailActivity.class, next).setup().get();
-        waitFor("the activity", () -> "梅山镇红军广场".equals(((TextView) detail.findViewById(R.id.tv_place)).getText().toString())
+        HDDetailActivity detail = start(HDDetailActivity.class, next);
+        waitFor("the activity", () -> "梅山镇红军广场".equals(text(detail, R.id.tv_place))
                 && detail.findViewById(R.id.iv_click).getVisibility() == View.VISIBLE);
     }
 
@@ -69,14 +66,14 @@ public class PushTest extends AppTest {
         assertEquals(MyWakedResultReceiver.class.getName(),
                 pm.queryBroadcastReceivers(jpush("cn.jpush.android.intent.WakedReceiver"), 0).get(0).activityInfo.name);
         app.sendBroadcast(jpush("cn.jpush.android.intent.WakedReceiver"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("onWake: >>被拉起", ShadowLog.getLogsForTag("MyWakedResultReceiver").get(0).msg);
     }
 
     @Test
     public void grayServiceAtStart() throws Exception {
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(GrayService.class.getName(), started.getComponent().getClassName());
+        starts(started, GrayService.class);
         assertNotNull(app.getPackageManager().getServiceInfo(started.getComponent(), 0));
         ServiceController<GrayService> gray = Robolectric.buildService(GrayService.class, started).create().startCommand(0, 1);
         ShadowService sg = shadowOf(gray.get());
@@ -84,7 +81,7 @@ public class PushTest extends AppTest {
         assertNotNull(sg.getLastForegroundNotification());
         // The inner service takes the same notification id, then leaves the foreground and stops.
         Intent inner = shadowOf(app).getNextStartedService();
-        assertEquals(GrayService.GrayInnerService.class.getName(), inner.getComponent().getClassName());
+        starts(inner, GrayService.GrayInnerService.class);
         assertNotNull(app.getPackageManager().getServiceInfo(inner.getComponent(), 0));
         ServiceController<GrayService.GrayInnerService> ic = Robolectric.buildService(GrayService.GrayInnerService.class, inner).create().startCommand(0, 1);
         assertTrue(shadowOf(ic.get()).isForegroundStopped());

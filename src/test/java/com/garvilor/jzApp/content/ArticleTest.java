@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,8 +34,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Articles (J13), their comments (J14), rating a scored activity (J15), history (J26), big images (J51), sharing (J58). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +44,11 @@ public class ArticleTest extends ContentTestBase {
     /** Opens the article from the first home channel's news list. */
     private static NewsDetailActivity openArticle(MainActivity main) {
         clickRow(home(main).getView().findViewById(R.id.recycle_listview), TITLE);
-        return start(NewsDetailActivity.class, next(main));
+        return next(main, NewsDetailActivity.class);
     }
 
     private static android.webkit.WebView page(NewsDetailActivity a) {
-        return system(views(a.findViewById(R.id.ll), WebView.class).get(0));
+        return page(a.findViewById(R.id.ll));
     }
 
     private static View dialog(NewsDetailActivity a) {
@@ -83,7 +80,7 @@ public class ArticleTest extends ContentTestBase {
         CustomWebview x5 = (CustomWebview) views(article.findViewById(R.id.ll), WebView.class).get(0);
         Object bridge = web(page).getJavascriptInterface("imagelistner");
         bridge.getClass().getMethod("openImage", String.class).invoke(bridge, "http://news.example/img/1004.png");
-        ShowBigImgActivity big = start(ShowBigImgActivity.class, next(article));
+        ShowBigImgActivity big = next(article, ShowBigImgActivity.class);
         assertEquals(1, ((ViewPager) big.findViewById(R.id.viewpager_imgs)).getAdapter().getCount());
         assertEquals(View.GONE, big.findViewById(R.id.iv_delete).getVisibility());
         big.findViewById(R.id.iv_cancel).performClick();
@@ -109,14 +106,14 @@ public class ArticleTest extends ContentTestBase {
         web(page).getWebViewClient().onPageFinished(page, URL);
         idle();
         assertEquals(View.VISIBLE, article.findViewById(R.id.view_no_network).getVisibility());
-        assertEquals("加载错误", ((TextView) article.findViewById(R.id.no_network_view_tv)).getText().toString());
+        assertEquals("加载错误", text(article, R.id.no_network_view_tv));
         assertEquals(View.GONE, article.findViewById(R.id.ll).getVisibility());
         article.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("网页加载失败", toast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // Commenting asks for a login first.
         article.findViewById(R.id.ll_comment_edit).performClick();
-        assertEquals(LoginActivity.class.getName(), next(article).getComponent().getClassName());
+        starts(next(article), LoginActivity.class);
     }
 
     @Test
@@ -131,14 +128,14 @@ public class ArticleTest extends ContentTestBase {
         EditText input = dialog.findViewById(R.id.edit_input);
         input.setText("   ");
         dialog.findViewById(R.id.tv_comment_commit).performClick();
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入评论内容", toast());
         input.setText("写得好，点赞志愿者！");
         dialog.findViewById(R.id.tv_comment_commit).performClick();
-        waitFor("the comment reply", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the comment reply", () -> "评论成功".equals(toast()));
 
         article.findViewById(R.id.ll_comment_bottom).performClick();
-        CommentListActivity comments = start(CommentListActivity.class, next(article));
-        assertEquals(TITLE, ((TextView) comments.findViewById(R.id.tv_news_title)).getText().toString());
+        CommentListActivity comments = next(article, CommentListActivity.class);
+        assertEquals(TITLE, text(comments, R.id.tv_news_title));
         RecyclerView rv = comments.findViewById(R.id.rv_list);
         waitFor("the comments", () -> text(rv, "写得好，点赞志愿者！") != null);
         assertTrue(text(rv, user.getAlias()) != null);
@@ -155,30 +152,30 @@ public class ArticleTest extends ContentTestBase {
     public void rateScoredActivity() throws Exception {
         login("13900001303", "abc12345");
         MainActivity main = main();
-        ((android.view.ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(1).performClick();
+        tab(main, 1);
         RecyclerView rv = main.findViewById(R.id.rv_data);
         waitFor("the scored activities", () -> text(rv, "“我们的节日·端午”主题活动") != null);
         click(rv, "“我们的节日·端午”主题活动");
-        NewsDetailActivity activity = start(NewsDetailActivity.class, next(main));
+        NewsDetailActivity activity = next(main, NewsDetailActivity.class);
         View score = activity.findViewById(R.id.ll_score);
         assertEquals(View.VISIBLE, score.getVisibility());
         score.performClick();
         idle();
         View dialog = dialog(activity);
         // The seeded ratings of this activity are 100 and 80.
-        assertEquals("90.0分", ((TextView) dialog.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("90.0分", text(dialog, R.id.tv_score));
         screenshot(dialog, "rate");
         touchStars(dialog.findViewById(R.id.rb), 0);
         dialog.findViewById(R.id.tv_sumit).performClick();
-        assertEquals("请先打分", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先打分", toast());
         View bar = dialog.findViewById(R.id.rb);
         touchStars(bar, bar.getWidth() / 10f);
         dialog.findViewById(R.id.tv_sumit).performClick();
-        waitFor("the rating reply", () -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the rating reply", () -> "评分成功".equals(toast()));
         // One star is sent as 20; the stand-in averages the three ratings: (100 + 80 + 20) / 3.
         score.performClick();
         idle();
-        assertEquals("66.7分", ((TextView) dialog(activity).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("66.7分", text(dialog(activity), R.id.tv_score));
         // The activities tab reloads (RefreshBean), so the row opens with the new average.
         waitFor("the reloaded activities", () -> {
             click(rv, "“我们的节日·端午”主题活动");
@@ -189,33 +186,32 @@ public class ArticleTest extends ContentTestBase {
     @Test
     public void browsingHistory() {
         MainActivity main = main();
-        ((android.view.ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        idle();
+        tab(main, 4);
         main.findViewById(R.id.ll_view_record).performClick();
-        ViewHistoryActivity history = start(ViewHistoryActivity.class, next(main));
+        ViewHistoryActivity history = next(main, ViewHistoryActivity.class);
         history.findViewById(R.id.tv_title_right).performClick();
-        assertEquals("暂无浏览记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无浏览记录", toast());
 
-        ((android.view.ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(0).performClick();
+        tab(main, 0);
         openArticle(main);
         history = start(ViewHistoryActivity.class, new Intent(main, ViewHistoryActivity.class));
         RecyclerView rv = history.findViewById(R.id.rv_data);
         idle();
         click(rv, TITLE);
-        NewsDetailActivity again = start(NewsDetailActivity.class, next(history));
+        NewsDetailActivity again = next(history, NewsDetailActivity.class);
         assertEquals(URL, web(page(again)).getLastLoadedUrl());
 
         history.findViewById(R.id.tv_title_right).performClick();
         idle();
-        View sure = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sure = dialog().getWindow().getDecorView();
         assertTrue(text(sure, "是否清空历史？") != null);
         sure.findViewById(R.id.tv_sure).performClick();
         idle();
-        assertEquals("记录已清空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("记录已清空!", toast());
         assertNull(text(rv, TITLE));
         assertTrue(text(rv, "暂无浏览记录") != null);
         history.findViewById(R.id.tv_title_right).performClick();
-        assertEquals("暂无浏览记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无浏览记录", toast());
         assertFalse(history.isFinishing());
     }
 }

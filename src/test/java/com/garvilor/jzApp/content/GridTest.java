@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The study tab (J16), the home grid's content screens (J17–J25), the good-people videos, and their shares (J58; the app-download page's share is tested with About us). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +54,7 @@ public class GridTest extends ContentTestBase {
     private static void opensArticle(Activity list, RecyclerView rv, String title) {
         waitFor(title, () -> text(rv, title) != null);
         clickRow(rv, title);
-        Intent detail = next(list);
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = starts(next(list), NewsDetailActivity.class);
         assertEquals(title, ((BridgeBean) detail.getSerializableExtra("param")).getTitle());
     }
 
@@ -65,7 +62,7 @@ public class GridTest extends ContentTestBase {
     public void workTrendsNoticesAndTeams() throws Exception {
         MainActivity main = main();
         WorkTrendActivity trends = start(WorkTrendActivity.class, openGrid(main, "工作动态"));
-        assertEquals("工作动态", ((TextView) trends.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("工作动态", text(trends, R.id.tv_title));
         opensArticle(trends, trends.findViewById(R.id.recyclerview), "县委宣传部召开志愿服务工作调度会");
         screenshot(trends.getWindow().getDecorView(), "work_trends");
 
@@ -84,7 +81,7 @@ public class GridTest extends ContentTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         waitFor("the picture news", () -> text(rv, "麻埠镇志愿服务风采") != null);
         clickRow(rv, "麻埠镇志愿服务风采");
-        ImgNewsDetailActivity gallery = start(ImgNewsDetailActivity.class, next(list));
+        ImgNewsDetailActivity gallery = next(list, ImgNewsDetailActivity.class);
         TextView caption = gallery.findViewById(R.id.tv_img_content), counter = gallery.findViewById(R.id.tv_inditor);
         assertEquals("麻埠镇志愿服务风采（1）", caption.getText().toString());
         assertEquals("- 1/3 -", counter.getText().toString());
@@ -134,7 +131,7 @@ public class GridTest extends ContentTestBase {
         View dialog = d.get(0).getDialog().getWindow().getDecorView();
         ((TextView) dialog.findViewById(R.id.edit_input)).setText("向好人学习");
         dialog.findViewById(R.id.tv_comment_commit).performClick();
-        waitFor("the comment reply", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the comment reply", () -> "评论成功".equals(toast()));
 
         video.findViewById(R.id.iv_comment_bottom).performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
@@ -151,7 +148,7 @@ public class GridTest extends ContentTestBase {
     @Test
     public void epidemicPageAndItsShare() throws Exception {
         YQWebActivity page = start(YQWebActivity.class, openGrid(main(), "疫情防控"));
-        android.webkit.WebView web = system(views(page.findViewById(R.id.ll), WebView.class).get(0));
+        android.webkit.WebView web = page(page.findViewById(R.id.ll));
         assertEquals(SITE + "yiqing&isShare=false", web(web).getLastLoadedUrl());
         pageLoads(web);
         page.findViewById(R.id.iv_title_right).performClick();
@@ -164,17 +161,17 @@ public class GridTest extends ContentTestBase {
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_no_network).getVisibility());
         page.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("网页加载失败", toast());
     }
 
     @Test
     public void onlineQuizNeedsLogin() throws Exception {
-        assertEquals(LoginActivity.class.getName(), openGrid(main(), "在线答题").getComponent().getClassName());
+        starts(openGrid(main(), "在线答题"), LoginActivity.class);
         User user = login("13900001312", "abc12345");
         AppShareActivity quiz = start(AppShareActivity.class, openGrid(main(), "在线答题"));
-        android.webkit.WebView web = system(views(quiz.findViewById(R.id.ll), WebView.class).get(0));
+        android.webkit.WebView web = page(quiz.findViewById(R.id.ll));
         assertEquals(SITE + "dati&userid=" + user.getMemberId(), web(web).getLastLoadedUrl());
-        assertEquals("在线答题", ((TextView) quiz.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("在线答题", text(quiz, R.id.tv_title));
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));
         idle();
@@ -186,10 +183,8 @@ public class GridTest extends ContentTestBase {
     @Test
     public void studyTab() {
         MainActivity main = main();
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(2).performClick();
-        idle();
-        View ll = main.findViewById(R.id.ll_web);
-        android.webkit.WebView web = system(views(ll, WebView.class).get(0));
+        tab(main, 2);
+        android.webkit.WebView web = page(main.findViewById(R.id.ll_web));
         assertEquals("https://www.xuexi.cn/", web(web).getLastLoadedUrl());
         // The loading view covers the page until it has loaded.
         View content = main.findViewById(R.id.rl_content);
@@ -220,10 +215,10 @@ public class GridTest extends ContentTestBase {
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ShowBigImgActivity2 big = start(ShowBigImgActivity2.class, intent);
         assertEquals(1, ((ViewPager2) big.findViewById(R.id.viewpager_imgs)).getCurrentItem());
-        assertEquals("2/2", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2/2", text(big, R.id.tv_num));
         big.findViewById(R.id.iv_delete).performClick();
         idle();
-        assertEquals("1/1", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1/1", text(big, R.id.tv_num));
         big.findViewById(R.id.iv_cancel).performClick();
         assertTrue(big.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(big).getResultCode());

@@ -1,14 +1,11 @@
 package com.garvilor.jzApp.instashot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -33,9 +30,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InstaShotJobsTest extends ShotTest {
@@ -45,7 +40,7 @@ public class InstaShotJobsTest extends ShotTest {
     public void submitSnapshot() throws Exception {
         login("13911110001", "abc123");
         placeDevice();
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
         click(all, R.id.float_button);
         InstaShotActivity shot = next(all, InstaShotActivity.class);
         TextView submit = shot.findViewById(R.id.tv_title_right);
@@ -61,7 +56,7 @@ public class InstaShotJobsTest extends ShotTest {
             waitFor("a place", () -> rv.getAdapter().getItemCount() > 0);
             click(map, R.id.tv_title_right);
         });
-        String address = ((TextView) shot.findViewById(R.id.tvd_address)).getText().toString();
+        String address = text(shot, R.id.tvd_address);
         assertTrue(address, address.contains("115.87"));
         click(submit);
         assertEquals("请选择处理部门", toast());
@@ -72,10 +67,10 @@ public class InstaShotJobsTest extends ShotTest {
             click(rows(rv).get(1));
             click(choose, R.id.tv_title_right);
         });
-        assertEquals("县交通运输局", ((TextView) shot.findViewById(R.id.tvd_dept)).getText().toString());
+        assertEquals("县交通运输局", text(shot, R.id.tvd_dept));
         GridView grid = shot.findViewById(R.id.gv_selected_img);
         grid.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_item1).performClick();
+        dialog().findViewById(R.id.tv_item1).performClick();
         pick(shot, "image/png", "lamp1.png", "lamp2.png", "lamp3.png");
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
@@ -85,12 +80,12 @@ public class InstaShotJobsTest extends ShotTest {
         });
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(null, grid.getAdapter().getItem(2));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screenshot(shot.getWindow().getDecorView(), "instashot_form");
         click(submit);
         waitFor("the submit", shot::isFinishing);
         assertEquals("提交成功！", toast());
-        JSONObject saved = post("api/activity/instaShot/selectInstaShot?page=1", "{dustbin:1}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
+        JSONObject saved = call("api/activity/instaShot/selectInstaShot?page=1", "{dustbin:1}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
         assertEquals("路灯不亮", saved.getString("title"));
         assertEquals("0", saved.getString("status"));
         assertEquals(2, JSON.parseArray(saved.getString("material")).size());
@@ -101,11 +96,11 @@ public class InstaShotJobsTest extends ShotTest {
     public void everyonesSnapshots() throws Exception {
         String other = login("13911110003", "abc123").getMemberId();
         String photo = com.garvilor.jzApp.api.RetrofitFactory.BASE_URL + "upload/ad.png";
-        post("api/activity/instaShot/addSaveOrUpdate?id=" + other + "&dustbin=1",
+        call("api/activity/instaShot/addSaveOrUpdate?id=" + other + "&dustbin=1",
                 "{title:'广告乱贴',address:'金寨县梅山镇',deptId:303,material:'[\"" + photo + "\"]'}");
         seed(other, 1, "车辆乱停");
         com.garvilor.jzApp.base.MyApplication.getInstance().clearUser();
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
         assertEquals("文明随手拍", text(all, R.id.tv_title));
         RecyclerView rv = all.findViewById(R.id.rv_data);
         waitFor("the snapshots", () -> rv.getAdapter().getItemCount() >= 2);
@@ -119,7 +114,7 @@ public class InstaShotJobsTest extends ShotTest {
         click(all, R.id.tv_title_right);
         next(all, LoginActivity.class);
         click(all, R.id.float_button);
-        assertEquals(LoginActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+        starts(next(all), LoginActivity.class);
     }
 
     /** J32: my snapshots with their status; an approved one opens read-only with its reward and audit trail. */
@@ -131,7 +126,7 @@ public class InstaShotJobsTest extends ShotTest {
         int returned = seed(me, 1, "井盖缺失");
         server.store().approveShot(approved, 5f);
         server.store().returnShot(returned, "照片不清楚，请补充");
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid("文明随手拍")).setup().get();
+        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
         click(all, R.id.tv_title_right);
         InstaShotRecordActivity mine = next(all, InstaShotRecordActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rv_data);
@@ -198,22 +193,12 @@ public class InstaShotJobsTest extends ShotTest {
         InstaShotDetailsActivity del = next(mine, InstaShotDetailsActivity.class);
         waitFor("the details", () -> !text(del, R.id.tv_time).isEmpty());
         menu(del, "删除");
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认删除！");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertNotNull(text(dialog().getWindow().getDecorView(), "确认删除！"));
+        dialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the delete", del::isFinishing);
         assertEquals("删除成功", toast());
-        assertEquals(1, post("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:1}")
+        assertEquals(1, call("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:1}")
                 .getJSONObject("data").getJSONArray("items").size());
-    }
-
-    /** Opens the "…" menu of an editable details screen and picks an item. */
-    static void menu(InstaShotDetailsActivity details, String item) {
-        click(details, R.id.iv_title_right);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = (ListView) popup.getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i).toString())) list.performItemClick(null, i, i);
-        }
     }
 
     /** J34 and J35: approved snapshots are selected and withdrawn; the record lists them. */
@@ -234,19 +219,19 @@ public class InstaShotJobsTest extends ShotTest {
         click(rows(rv).get(0));
         click(rows(rv).get(2));
         click(fab);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         View form = dialog.getWindow().getDecorView();
         assertEquals("7.5元", text(form, R.id.tv_money));
         EditText id = edit(form, R.id.et_id_card_spinner), card = edit(form, R.id.et_bank_card_spinner);
         id.setText("342422199001011238");
         card.setText("6222020200112233445");
-        click(withText(form, "确定"));
+        click(form, "确定");
         assertEquals("请输入正确的身份证号", toast());
         id.setText("34242219900101123X");
-        click(withText(form, "确定"));
+        click(form, "确定");
         assertEquals("请输入正确的银行卡号", toast());
         card.setText("6222020200112233446");
-        click(withText(form, "确定"));
+        click(form, "确定");
         waitFor("the withdrawal", () -> rows(rv).size() == 3 && "申请成功".equals(text(rows(rv).get(0), R.id.tv_status)));
         assertEquals("等待审核", text(rows(rv).get(1), R.id.tv_status));
 
@@ -267,10 +252,5 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("6222***********3446", text(detail, R.id.tv_bank_card));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_instashot)).getAdapter().getItemCount());
         screenshot(detail.getWindow().getDecorView(), "withdraw_detail");
-    }
-
-    static EditText edit(View root, int spinner) {
-        for (View v : views(root.findViewById(spinner))) if (v instanceof EditText) return (EditText) v;
-        throw new AssertionError("no field");
     }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportJobsTest extends ShotTest {
@@ -43,7 +42,7 @@ public class ReportJobsTest extends ShotTest {
         placeDevice();
         String me = login("13922220001", "abc123").getMemberId();
         server.store().approveShot(seed(me, 2, "河道里倒垃圾"), 20f);
-        AllReportListActivity all = Robolectric.buildActivity(AllReportListActivity.class, openGrid("监督举报")).setup().get();
+        AllReportListActivity all = Robolectric.buildActivity(AllReportListActivity.class, openGrid(main(), "监督举报")).setup().get();
         assertEquals("监督举报", text(all, R.id.tv_title));
         RecyclerView rv = all.findViewById(R.id.rv_data);
         waitFor("the reports", () -> rv.getAdapter().getItemCount() >= 1);
@@ -56,12 +55,12 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("请选择举报主题分类", toast());
         waitFor("the categories", () -> {
             click(report, R.id.ll_dept);
-            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+            AlertDialog picker = (AlertDialog) dialog();
             picker.dismiss();
             return picker.getListView().getAdapter().getCount() == 6;
         });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
+        idle();
         assertEquals("交通秩序", text(report, R.id.tvd_dept));
         click(submit);
         assertEquals("请选择事发地点", toast());
@@ -75,13 +74,13 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("请上传图片视频或编辑文字内容", toast());
         GridView grid = report.findViewById(R.id.gv_selected_img);
         grid.performItemClick(null, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_item2).performClick();
+        dialog().findViewById(R.id.tv_item2).performClick();
         pick(report, "video/mp4", "jam.mp4");
         assertEquals(1, grid.getAdapter().getCount());
         click(submit);
         waitFor("the submit", report::isFinishing);
         assertEquals("提交成功！", toast());
-        JSONObject saved = post("api/activity/instaShot/selectInstaShot?page=1", "{dustbin:2}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
+        JSONObject saved = call("api/activity/instaShot/selectInstaShot?page=1", "{dustbin:2}").getJSONObject("data").getJSONArray("items").getJSONObject(0);
         assertEquals("监督举报", saved.getString("title"));
         assertEquals("交通秩序", saved.getString("type"));
         assertTrue(JSON.parseArray(saved.getString("material")).getString(0).endsWith(".mp4"));
@@ -111,16 +110,16 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("¥ 16.0", text(my, R.id.tv_all_money));
         screenshot(my.getWindow().getDecorView(), "report_mine");
         click(tx);
-        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View form = dialog().getWindow().getDecorView();
         assertEquals("16.0元", text(form, R.id.tv_money));
-        InstaShotJobsTest.edit(form, R.id.et_id_card_spinner).setText("34242219900101123X");
-        InstaShotJobsTest.edit(form, R.id.et_bank_card_spinner).setText("6222020200112233446");
-        click(withText(form, "确定"));
+        edit(form, R.id.et_id_card_spinner).setText("34242219900101123X");
+        edit(form, R.id.et_bank_card_spinner).setText("6222020200112233446");
+        click(form, "确定");
         waitFor("the withdrawal", () -> "申请提现中".equals(text(rows(rv).get(0), R.id.tv_status)));
         assertEquals("申请提现中", text(rows(rv).get(2), R.id.tv_status));
         assertEquals("审核退回", text(rows(rv).get(1), R.id.tv_status));
 
-        click(withText(my.getWindow().getDecorView(), "提现记录"));
+        click(my.getWindow().getDecorView(), "提现记录");
         WithdrawRecordActivity records = next(my, WithdrawRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_data);
         waitFor("the record", () -> list.getAdapter().getItemCount() == 1);
@@ -136,10 +135,10 @@ public class ReportJobsTest extends ShotTest {
         waitFor("the details", () -> !text(edit, R.id.tv_time).isEmpty());
         assertEquals("举报详情", text(edit, R.id.tv_title));
         ((EditText) edit.findViewById(R.id.et_content)).setText("违规占道，已补充说明");
-        InstaShotJobsTest.menu(edit, "修改");
+        menu(edit, "修改");
         waitFor("the resubmit", edit::isFinishing);
         assertEquals("提交成功！", toast());
-        assertEquals("0", post("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:2}")
+        assertEquals("0", call("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:2}")
                 .getJSONObject("data").getJSONArray("items").getJSONObject(1).getString("status"));
     }
 

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,13 +30,10 @@ import com.xys.libzxing.zxing.encoding.EncodingUtils;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** About us (J47), checking for updates by hand (J49) and sharing the app (J50), from the Mine tab. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,17 +43,16 @@ public class AboutUpdateShareTest extends AppTest {
     /** MainActivity on the Mine tab; returns the tab's view. */
     private View mine() {
         SPutil.getInstance().setStringValue("show_ysxy", "false");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = main();
+        tab(main, 4);
         ViewPager pager = main.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(4).getView();
     }
 
     private static void pick(View image, int item) {
         image.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        dialog().findViewById(item).performClick();
+        idle();
     }
 
     /** The update popup, if one shows (a loading dialog may show too). */
@@ -70,35 +64,28 @@ public class AboutUpdateShareTest extends AppTest {
         return null;
     }
 
-    private static boolean shared(String what) {
-        return ShadowLog.getLogsForTag("UMShare").stream().anyMatch(l -> l.msg.equals(what));
-    }
-
     @Test
     public void aboutUsSavesAndReadsTheQrCode() throws Exception {
         mine().findViewById(R.id.ll_about_us).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(AboutUsActivity.class.getName(), intent.getComponent().getClassName());
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, intent).setup().get();
+        AboutUsActivity about = next(main, AboutUsActivity.class);
         ImageView image = about.findViewById(R.id.iv_about);
 
         pick(image, R.id.tv_item1);
-        waitFor("the saved image", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
-        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至".length())).length() > 0);
+        waitFor("the saved image", () -> String.valueOf(toast()).startsWith("图片已保存至"));
+        assertTrue(new File(toast().substring("图片已保存至".length())).length() > 0);
         // The shipped image holds no QR code: nothing opens.
         pick(image, R.id.tv_item2);
-        assertNull(shadowOf(about).getNextStartedActivity());
+        assertNull(next(about));
 
         String url = "http://app-site.example/app/index.php?id=page&name=xiazai";
         image.setImageBitmap(EncodingUtils.createQRCode(url, 240, 240, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screenshot(about.getWindow().getDecorView(), "about_us");
         pick(image, R.id.tv_item2);
-        intent = shadowOf(about).getNextStartedActivity();
-        assertEquals(AppShareActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = starts(next(about), AppShareActivity.class);
         assertEquals(url, intent.getStringExtra("param0"));
-        AppShareActivity page = Robolectric.buildActivity(AppShareActivity.class, intent).setup().get();
-        assertEquals("APP下载", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        AppShareActivity page = start(AppShareActivity.class, intent);
+        assertEquals("APP下载", text(page, R.id.tv_title));
         TextView share = page.findViewById(R.id.tv_title_right);
         assertEquals("分享", share.getText().toString());
         share.performClick();
@@ -110,16 +97,16 @@ public class AboutUpdateShareTest extends AppTest {
     public void versionRowSaysLatestOrDownloadsAndInstalls() throws Exception {
         server.store().setVersion(1, "1.0");
         View mine = mine();
-        assertEquals("版本v_1.0", ((TextView) mine.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本v_1.0", text(mine, R.id.tv_version));
         mine.findViewById(R.id.ll_version).performClick();
-        waitFor("the answer", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the answer", () -> "已经是最新版本了".equals(toast()));
         assertNull(updatePopup());
 
         server.store().setVersion(2, "2.0");
         mine.findViewById(R.id.ll_version).performClick();
         waitFor("the update popup", () -> updatePopup() != null);
         Dialog popup = updatePopup();
-        assertEquals("发现新版本 2.0", ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("发现新版本 2.0", text(popup.getWindow().getDecorView(), R.id.tv_title));
         TextView sure = popup.findViewById(R.id.tv_sure);
         sure.performClick();
         waitFor("the download", () -> "立即安装".equals(sure.getText().toString()));
@@ -132,7 +119,7 @@ public class AboutUpdateShareTest extends AppTest {
         assertEquals(1, ask.requestCode);
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
-        Intent install = shadowOf(main).getNextStartedActivity();
+        Intent install = next(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
@@ -155,7 +142,7 @@ public class AboutUpdateShareTest extends AppTest {
         TextView sure = popup.findViewById(R.id.tv_sure);
         sure.performClick();
         waitFor("the failure", () -> "重新下载".equals(sure.getText().toString()));
-        assertEquals("下载失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("下载失败，请重试", toast());
         assertEquals(View.GONE, popup.findViewById(R.id.pb_progress).getVisibility());
         screenshot(popup.getWindow().getDecorView(), "update_failed");
         assertFalse(new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "jzApp_3.0.apk").exists());
@@ -166,11 +153,11 @@ public class AboutUpdateShareTest extends AppTest {
     @Test
     public void shareTheApp() throws Exception {
         mine().findViewById(R.id.iv_qrcode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         DialogFragment panel = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NiceDialog");
         screenshot(panel.getDialog().getWindow().getDecorView(), "share_panel");
         panel.getDialog().findViewById(R.id.iv_wechat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
         assertTrue(shared("微信：金寨新时代"));
     }

@@ -49,20 +49,17 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** MainActivity after the splash and its five tabs (J52 continued, J48 privacy dialog, J12 home channels). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest extends AppTest {
 
     private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = main();
+        idle();
         return main;
     }
 
@@ -71,13 +68,8 @@ public class MainTest extends AppTest {
         return startMain();
     }
 
-    private static void tab(MainActivity main, int i) {
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String title(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.tv_activity_title)).getText().toString();
+        return text(main, R.id.tv_activity_title);
     }
 
     private static Fragment page(ViewPager pager, int i) {
@@ -89,20 +81,6 @@ public class MainTest extends AppTest {
         View trends = page(main.findViewById(R.id.viewpager), 0).getView();
         waitFor("the channels", () -> ((ViewPager) trends.findViewById(R.id.view_pager)).getAdapter() != null);
         return trends.findViewById(R.id.view_pager);
-    }
-
-    /** The channel strip's title with this text. */
-    private static View titleView(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = titleView(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void idleFrames() {
@@ -154,7 +132,7 @@ public class MainTest extends AppTest {
         }
         assertTrue(sheet.isVisible());
         order.getView().findViewById(R.id.rl_order_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(sheet.isHidden());
         boolean feedbackShown = false;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -166,11 +144,11 @@ public class MainTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_title).getVisibility());
         assertEquals("点击登录", text(page(pager, 4).getView(), R.id.tv_user_name));
         page(pager, 4).getView().findViewById(R.id.ll_ysxy).performClick();
-        assertEquals("http://app-site.example/ys.html", shadowOf(main).getNextStartedActivity().getStringExtra("param0"));
+        assertEquals("http://app-site.example/ys.html", next(main).getStringExtra("param0"));
 
         // Back twice to leave.
         main.onBackPressed();
-        assertEquals("再点击一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再点击一次退出", toast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -193,20 +171,19 @@ public class MainTest extends AppTest {
         assertNotNull(dialog);
         TextView link = dialog.getDialog().findViewById(R.id.tv_click);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppShareActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = starts(next(main), AppShareActivity.class);
         assertEquals("http://privacy.example/ys.html", intent.getStringExtra("param0"));
         assertEquals("隐私协议", intent.getStringExtra("param2"));
         // 拒绝 closes the app, and the dialog comes again on the next start.
         dialog.getDialog().findViewById(R.id.tv_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(main.isFinishing());
         assertEquals("", SPutil.getInstance().getStringValue("show_ysxy"));
 
         main = startMain();
         dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NiceDialog");
         dialog.getDialog().findViewById(R.id.tv_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(main.isFinishing());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
         // 同意 is remembered.
@@ -219,13 +196,13 @@ public class MainTest extends AppTest {
         server.store().setVersion(1, "1.0");
         startMainConsented();
         waitFor("the version answer", () -> ShadowLog.getLogsForTag("LogUtils").stream().anyMatch(l -> l.msg.contains("version_no")));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
 
         server.store().setVersion(2, "2.0");
         startMain();
-        waitFor("the update popup", () -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("发现新版本 2.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        waitFor("the update popup", () -> dialog() != null);
+        assertTrue(dialog().isShowing());
+        assertEquals("发现新版本 2.0", text(dialog().getWindow().getDecorView(), R.id.tv_title));
         server.store().setVersion(1, "1.0");
     }
 
@@ -256,7 +233,7 @@ public class MainTest extends AppTest {
         // A banner opens its article and is recorded too.
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
         home.findViewById(R.id.banner).findViewById(R.id.iv_img).performClick();
-        BridgeBean banner = (BridgeBean) shadowOf(main).getNextStartedActivity().getSerializableExtra("param");
+        BridgeBean banner = (BridgeBean) next(main).getSerializableExtra("param");
         assertTrue(feed.subList(0, 3).stream().anyMatch(a -> ((JSONObject) a).getString("id").equals(banner.getId())));
         assertTrue(new DBUtil(main).find(banner.getId(), "PARTYBUILDING"));
 
@@ -269,7 +246,7 @@ public class MainTest extends AppTest {
         assertEquals(2, lastPage.getAdapter().getItemCount());
         assertEquals("直播金寨", text(lastPage.findViewHolderForAdapterPosition(1).itemView, R.id.tv_function_name));
         lastPage.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("服务暂未开通", ShadowToast.getTextOfLatestToast());
+        assertEquals("服务暂未开通", toast());
         // 群众点单 switches to the ordering tab.
         grid.setCurrentItem(1);
         idleFrames();
@@ -277,7 +254,7 @@ public class MainTest extends AppTest {
         assertEquals(5, page2.getAdapter().getItemCount());
         assertEquals("群众点单", text(page2.findViewHolderForAdapterPosition(0).itemView, R.id.tv_function_name));
         page2.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("群众点单", title(main));
         tab(main, 0);
@@ -288,8 +265,7 @@ public class MainTest extends AppTest {
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         String id = feed.getJSONObject(2).getString("id");
         assertTrue(new DBUtil(main).find(id, "PARTYBUILDING"));
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        starts(next(main), NewsDetailActivity.class);
         idleFrames();
         TextView greyTitle = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_news_title);
         assertEquals(ContextCompat.getColor(main, R.color.gray_99), greyTitle.getCurrentTextColor());
@@ -300,7 +276,7 @@ public class MainTest extends AppTest {
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 1 + 12);
         idleFrames();
         refresh.autoLoadMore();
-        waitFor("the end", () -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the end", () -> "没有更多数据了".equals(toast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         refresh.autoRefresh();
         waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 1 + 10);
@@ -314,7 +290,7 @@ public class MainTest extends AppTest {
         View third = page(channels, 2).getView();
         // The backend goes away before the third channel is opened.
         server.stop();
-        titleView(page(main.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.title_tab), "文明实践").performClick();
+        text(page(main.findViewById(R.id.viewpager), 0).getView().findViewById(R.id.title_tab), "文明实践").performClick();
         assertEquals(2, channels.getCurrentItem());
         waitFor("the error view", () -> third.findViewById(R.id.loading_retry) != null && third.findViewById(R.id.loading_retry).isShown());
         server = BackendServer.start(0);

@@ -6,23 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.api.RetrofitFactory;
 import com.garvilor.jzApp.ui.activity.AllVillageActivity;
 import com.garvilor.jzApp.ui.activity.FeedbackDetailActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
@@ -33,17 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mass ordering (J39–J41): a request from the 群众点单 tab, its feedback list, its detail and urging. */
@@ -52,65 +39,49 @@ public class OrderTest extends AppTest {
 
     /** MainActivity with its 群众点单 tab picked; the tab opens on 我要点单 (OrderSheetFragment). */
     private static MainActivity orderTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = main();
+        tab(main, 3);
         return main;
     }
 
     private static void pickType(MainActivity main, int position) {
         main.findViewById(R.id.et_activity_type).performClick();
-        waitFor("the type picker", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the type picker", () -> dialog() instanceof AlertDialog
+                && ((AlertDialog) dialog()).getListView() != null);
+        shadowOf(((AlertDialog) dialog()).getListView()).performItemClick(position);
+        idle();
     }
 
     /** Opens AllVillageActivity from the form and taps the station at a flat position under the first town. */
     private static void pickSite(MainActivity main, int flatPosition) {
         main.findViewById(R.id.et_unit).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        AllVillageActivity village = Robolectric.buildActivity(AllVillageActivity.class, next).setup().get();
+        AllVillageActivity village = Robolectric.buildActivity(AllVillageActivity.class, next(main)).setup().get();
         ExpandableListView list = village.findViewById(R.id.expand_listview);
         waitFor("the towns", () -> list.getCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(list.isGroupExpanded(0));
         list.performItemClick(list.getChildAt(flatPosition), flatPosition, list.getItemIdAtPosition(flatPosition));
         assertTrue(village.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void submitExpecting(MainActivity main, String toast) {
         ShadowToast.reset();
         main.findViewById(R.id.tv_submit).performClick();
-        waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(toast, () -> toast.equals(toast()));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static JSONObject call(String path, JSONObject body) throws Exception {
-        Request.Builder b = new Request.Builder().url(RetrofitFactory.BASE_URL + "api/activity/peopleOrder/" + path);
-        if (body != null) b.post(RequestBody.create(MediaType.parse("application/json"), body.toJSONString()));
-        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-            return JSON.parseObject(r.body().string());
-        }
-    }
+    private static final String P = "api/activity/peopleOrder/";
 
     /** The newest request the stand-in keeps. */
     private static JSONObject newest() throws Exception {
-        return call("peopleOrderPageAPP?page=1", null).getJSONObject("data").getJSONArray("items").getJSONObject(0);
+        return call(P + "peopleOrderPageAPP?page=1", null).getJSONObject("data").getJSONArray("items").getJSONObject(0);
     }
 
     /** A request sent the way the form sends it (J39), for the feedback tests. */
     private static int order(String need, String peopleId) throws Exception {
-        call("savePeopleOrder", new JSONObject().fluentPut("peoplePhone", "13900000000").fluentPut("siteId", 1012)
+        call(P + "savePeopleOrder", new JSONObject().fluentPut("peoplePhone", "13900000000").fluentPut("siteId", 1012)
                 .fluentPut("serviceTypeId", 4).fluentPut("activeNeed", need).fluentPut("peopleId", peopleId));
         return newest().getIntValue("orderId");
     }
@@ -118,15 +89,12 @@ public class OrderTest extends AppTest {
     /** Switches the ordering tab to 点单反馈 and waits for its rows: "need|place|chip" from the top. */
     private static RecyclerView feedbackTab(MainActivity main) {
         main.findViewById(R.id.rl_order_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof OrderFeedbackFragment) return f.getView().findViewById(R.id.recyclerview);
-        }
-        throw new AssertionError("no OrderFeedbackFragment");
+        idle();
+        return fragments(main.getSupportFragmentManager(), OrderFeedbackFragment.class).get(0).getView().findViewById(R.id.recyclerview);
     }
 
     private static List<String> rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -177,15 +145,15 @@ public class OrderTest extends AppTest {
         ((EditText) main.findViewById(R.id.et_suggestion)).setText("   ");
         submitExpecting(main, "请输入活动需求");
         // Logged out, a complete form opens LoginActivity and sends nothing; the form stays filled.
-        int before = call("peopleOrderPageAPP?page=1", null).getJSONObject("data").getIntValue("total");
+        int before = call(P + "peopleOrderPageAPP?page=1", null).getJSONObject("data").getIntValue("total");
         ((EditText) main.findViewById(R.id.et_suggestion)).setText("村里需要普法讲座");
         ShadowToast.reset();
         main.findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        idle();
+        starts(next(main), LoginActivity.class);
+        assertEquals(null, toast());
         Thread.sleep(300);
-        assertEquals(before, call("peopleOrderPageAPP?page=1", null).getJSONObject("data").getIntValue("total"));
+        assertEquals(before, call(P + "peopleOrderPageAPP?page=1", null).getJSONObject("data").getIntValue("total"));
         assertEquals("村里需要普法讲座", text(main, R.id.et_suggestion));
         assertEquals("理论宣讲", text(main, R.id.et_activity_type));
     }
@@ -199,7 +167,7 @@ public class OrderTest extends AppTest {
         // Only-mine needs a login: logged out, the popup opens LoginActivity and keeps the list.
         main.findViewById(R.id.iv_order_arrow_drop_down).performClick();
         showOnly(1);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        starts(next(main), LoginActivity.class);
         assertEquals("群众的请求：修缮村文化广场|梅山镇红石村实践站|待反馈", rows(list).get(0));
 
         String memberId = login("13900000041", "abc123").getMemberId();
@@ -224,7 +192,7 @@ public class OrderTest extends AppTest {
         RecyclerView list = feedbackTab(main);
         waitFor("the requests", () -> !rows(list).isEmpty() && rows(list).get(0).startsWith("请求详情"));
         list.getChildAt(0).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = next(main);
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, next).setup().get();
         waitFor("the detail", () -> text(detail, R.id.tv_activity_content).equals("请求详情：送戏下乡"));
         assertEquals(Arrays.asList("活动类型：法律服务", "反馈状态：待反馈", "点单人：测试0042"),
@@ -236,15 +204,15 @@ public class OrderTest extends AppTest {
         for (int i = 1; i <= 5; i++) {
             ShadowToast.reset();
             urge.performClick();
-            waitFor("urge " + i, () -> "催单成功".equals(ShadowToast.getTextOfLatestToast()) && urge.isEnabled());
+            waitFor("urge " + i, () -> "催单成功".equals(toast()) && urge.isEnabled());
         }
-        assertEquals(5, call("getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
+        assertEquals(5, call(P + "getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
         // The sixth within ten minutes is refused on the device and the button stays disabled.
         urge.performClick();
-        assertEquals("催单太频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("催单太频繁，请稍后再试", toast());
         assertFalse(urge.isEnabled());
         Thread.sleep(300);
-        assertEquals(5, call("getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
+        assertEquals(5, call(P + "getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
 
         // Fed back by the back office: the detail shows the feedback and no urge button.
         server.store().feedbackOrder(id, "剧团将于周六到村演出");
