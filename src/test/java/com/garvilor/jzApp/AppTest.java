@@ -34,6 +34,7 @@ import com.garvilor.jzApp.ui.bean.User;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -87,7 +88,7 @@ public abstract class AppTest {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -109,11 +110,16 @@ public abstract class AppTest {
     /** Registers a volunteer (register) and logs in through LoginActivity (J1). Returns the user the app keeps. */
     protected static User login(String phone, String pwd) throws Exception {
         register(phone, pwd, "测试" + phone.substring(7));
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = launch(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.ed_phone_login)).setText(phone);
         ((EditText) activity.findViewById(R.id.ed_pwd_login)).setText(pwd);
         activity.findViewById(R.id.iv_login).performClick();
         waitFor("the login", activity::isFinishing);
+        return user();
+    }
+
+    /** The user the app keeps, or null. */
+    protected static User user() {
         return MyApplication.getInstance().getUser_2();
     }
 
@@ -136,9 +142,19 @@ public abstract class AppTest {
         return member(memberId).getIntValue("credit");
     }
 
+    /** The screen cls, built and shown. */
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** The screen cls, built from the intent and shown. */
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
     /** MainActivity, started behind the splash. */
     protected static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch(MainActivity.class);
     }
 
     /** Selects MainActivity's bottom tab i. */
@@ -177,7 +193,7 @@ public abstract class AppTest {
 
     /** The screen the intent starts, which must be a `cls`, built and shown. */
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, starts(intent, cls)).setup().get();
+        return launch(cls, starts(intent, cls));
     }
 
     /** The intent, which must start a `cls`. */
@@ -192,10 +208,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets that much time pass on the main looper. */
+    protected static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** The latest toast's text. */
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The latest dialog shown. */
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -232,7 +255,16 @@ public abstract class AppTest {
     }
 
     protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return text(decor(a), id);
+    }
+
+    /** The window's root view. */
+    protected static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    protected static View decor(Dialog d) {
+        return d.getWindow().getDecorView();
     }
 
     /** A tap, which something must hear; the looper runs after it, as ButterKnife's click debouncing needs between taps. */

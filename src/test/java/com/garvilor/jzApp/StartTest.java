@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,16 +42,16 @@ public class StartTest extends AppTest {
         ImageView ad = splash.findViewById(R.id.iv_splash);
         Drawable placeholder = ad.getDrawable();
         // At 2 s left the ad is asked for and shown from the stand-in's thumb.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         assertEquals("2s 跳过", countdown.getText().toString());
         waitFor("the ad", () -> ad.getDrawable() != placeholder);
-        screenshot(splash.getWindow().getDecorView(), "splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        screenshot(decor(splash), "splash");
+        idle(Duration.ofSeconds(2));
         starts(next(splash), MainActivity.class);
         assertTrue(splash.isFinishing());
         MainActivity main = main();
         idle();
-        screenshot(main.getWindow().getDecorView(), "main");
+        screenshot(decor(main), "main");
     }
 
     @Test

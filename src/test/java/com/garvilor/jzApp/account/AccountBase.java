@@ -96,7 +96,7 @@ abstract class AccountBase extends AppTest {
     /** A showing dialog that shows this text, or null. */
     static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && text(d.getWindow().getDecorView(), text) != null) return d;
+            if (d.isShowing() && text(decor(d), text) != null) return d;
         }
         return null;
     }

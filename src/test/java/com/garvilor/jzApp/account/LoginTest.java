@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
@@ -22,7 +21,6 @@ import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
 import backend.BackendServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +48,7 @@ public class LoginTest extends AccountBase {
         loginWith(login, "abc123");
         waitFor("the login", login::isFinishing);
         assertEquals("登录成功", toast());
-        User user = MyApplication.getInstance().getUser_2();
+        User user = user();
         assertEquals("13900000001", user.getUsername());
 
         // Two unredeemed orders for the 待兑换 badge.
@@ -69,10 +67,10 @@ public class LoginTest extends AccountBase {
         assertEquals(View.GONE, root.findViewById(R.id.tv_to_register).getVisibility());
         assertTrue((boolean) ReflectionHelpers.getField(root.findViewById(R.id.refresh_layout), "mEnableRefresh"));
         waitFor("the avatar", () -> ((ImageView) root.findViewById(R.id.iv_head)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        screenshot(ctl.get().getWindow().getDecorView(), "mine_logged_in");
+        screenshot(decor(ctl.get()), "mine_logged_in");
 
         // The next login form is filled with the saved phone and password.
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity again = launch(LoginActivity.class);
         assertEquals("13900000001", text(again, R.id.ed_phone_login));
         assertEquals("abc123", text(again, R.id.ed_pwd_login));
     }
@@ -80,7 +78,7 @@ public class LoginTest extends AccountBase {
     @Test
     public void loginChecksAndWrongPassword() throws Exception {
         register("13900000002", "abc123", "李四");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.ed_phone_login, "1390000000");
         loginWith(login, "abc123");
         assertEquals("手机号码格式不正确", toast());
@@ -94,13 +92,13 @@ public class LoginTest extends AccountBase {
         loginWith(login, "abc124");
         waitToast("用户名或密码错误");
         assertFalse(login.isFinishing());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
     }
 
     @Test
     public void failedMachineCodeUpdateUndoesTheLogin() throws Exception {
         register("13900000003", "abc123", "王五");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.ed_phone_login, "13900000003");
         type(login, R.id.ed_pwd_login, "abc123");
         // The network goes away once the login has been answered (its phone is being saved), so
@@ -113,7 +111,7 @@ public class LoginTest extends AccountBase {
         try {
             press(login, R.id.iv_login);
             waitFor("the undone login", () -> "13900000003".equals(sp.getString(Config.LOGIN_PHONE, ""))
-                    && MyApplication.getInstance().getUser_2() == null && !dialog().isShowing());
+                    && user() == null && !dialog().isShowing());
             assertTrue(ShadowToast.showedToast("服务器连接不上，请检查网络") || ShadowToast.showedToast("网络异常"));
             assertFalse(login.isFinishing());
         } finally {
@@ -130,7 +128,7 @@ public class LoginTest extends AccountBase {
         call("api/usercenter/member/app/del/" + user.getMemberId(), "");
         PartyMineFragment mine = openMine(main());
         waitToast("登录失效，请重新登录");
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
         waitFor("the logged-out header", () -> "点击登录".equals(text(mine.getView(), R.id.tv_user_name)));
     }
 }

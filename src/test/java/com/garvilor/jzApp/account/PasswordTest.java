@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.CodeVerlidateActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
@@ -21,7 +18,6 @@ import com.garvilor.jzApp.ui.activity.UpdatePwdActivity;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -31,7 +27,7 @@ public class PasswordTest extends AccountBase {
     @Test
     public void resetForgottenPasswordBySmsCode() throws Exception {
         register("13922220001", "abc123", "孙八");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class);
         press(login, R.id.tv_forgotpwd_login);
         CodeVerlidateActivity verify = next(login, CodeVerlidateActivity.class);
         type(verify, R.id.ed_phone_zhuce1, "1392222");
@@ -55,9 +51,9 @@ public class PasswordTest extends AccountBase {
         int sent = ShadowLog.getLogsForTag("SMSSDK").size();
         press(verify, R.id.btn_getCode_zhuce1);
         assertEquals(sent, ShadowLog.getLogsForTag("SMSSDK").size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idle(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(verify, R.id.btn_getCode_zhuce1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        idle(Duration.ofMinutes(5));
         press(verify, R.id.submit_zhuce1);
         assertEquals("验证码已失效，请重新获取", toast());
         press(verify, R.id.btn_getCode_zhuce1);
@@ -82,14 +78,14 @@ public class PasswordTest extends AccountBase {
         assertEquals("密码重置成功", toast());
 
         // The login form now holds the new password; the old one no longer works.
-        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity next = launch(LoginActivity.class);
         assertEquals("13922220001", text(next, R.id.ed_phone_login));
         assertEquals("xyz789", text(next, R.id.ed_pwd_login));
         loginWith(next, "abc123");
         waitToast("用户名或密码错误");
         loginWith(next, "xyz789");
         waitFor("the login", next::isFinishing);
-        assertNotNull(MyApplication.getInstance().getUser_2());
+        assertNotNull(user());
     }
 
     @Test
@@ -114,18 +110,18 @@ public class PasswordTest extends AccountBase {
         type(update, R.id.ed_pwd_phone, "abc999");
         press(update, R.id.tv_confirm_modify);
         waitToast("原密码错误");
-        assertNotNull(MyApplication.getInstance().getUser_2());
+        assertNotNull(user());
 
         type(update, R.id.ed_pwd_phone, "abc123");
         press(update, R.id.tv_confirm_modify);
         waitFor("the change", update::isFinishing);
         assertEquals("密码修改成功，请重新登录", toast());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
         LoginActivity login = next(update, LoginActivity.class);
         loginWith(login, "abc123");
         waitToast("用户名或密码错误");
         loginWith(login, "xyz789");
         waitFor("the login", login::isFinishing);
-        assertEquals("13922220002", MyApplication.getInstance().getUser_2().getUsername());
+        assertEquals("13922220002", user().getUsername());
     }
 }

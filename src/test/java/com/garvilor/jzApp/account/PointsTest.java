@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.activity.PointsRecordActivity;
@@ -20,7 +19,6 @@ import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -52,7 +50,7 @@ public class PointsTest extends AccountBase {
         type(login, R.id.ed_phone_login, "13944440001");
         loginWith(login, "abc123");
         waitFor("the login", login::isFinishing);
-        User first = MyApplication.getInstance().getUser_2();
+        User first = user();
         sign.performClick();
         signedDialog();
         assertEquals(5, credit(first.getMemberId()));
@@ -100,19 +98,19 @@ public class PointsTest extends AccountBase {
         assertEquals("+5", value.getText().toString());
         assertEquals(Color.parseColor("#4DB94F"), value.getCurrentTextColor());
         assertTrue(text(row, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        screenshot(record.getWindow().getDecorView(), "points_record");
+        screenshot(decor(record), "points_record");
 
         // A member with no points history sees the empty state.
         login("13944440004", "abc123");
-        PointsRecordActivity empty = Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
-        waitFor("the empty state", () -> text(empty.getWindow().getDecorView(), "暂无数据") != null);
+        PointsRecordActivity empty = launch(PointsRecordActivity.class);
+        waitFor("the empty state", () -> text(decor(empty), "暂无数据") != null);
 
         // An expired session sends the points screen to the login screen.
-        call("api/usercenter/member/app/del/" + MyApplication.getInstance().getUser_2().getMemberId(), "");
-        PointsRecordActivity expired = Robolectric.buildActivity(PointsRecordActivity.class).setup().get();
+        call("api/usercenter/member/app/del/" + user().getMemberId(), "");
+        PointsRecordActivity expired = launch(PointsRecordActivity.class);
         waitFor("the re-login", expired::isFinishing);
         assertEquals("登录失效，请重新登录", toast());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
         assertNotNull(next(expired, LoginActivity.class));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.ExpandableListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.ui.activity.AllVillageActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
@@ -90,7 +89,7 @@ public class ProfileTest extends AccountBase {
         assertEquals(Activity.RESULT_OK, shadowOf(village).getResultCode());
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         idle();
-        assertEquals("确定修改志愿站点为响洪甸村实践站?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
+        assertEquals("确定修改志愿站点为响洪甸村实践站?", text(decor(dialog()), R.id.tv_msg));
         dialog().findViewById(R.id.tv_sure).performClick();
         saved(info, R.id.tv_station, "响洪甸村实践站");
 
@@ -100,7 +99,7 @@ public class ProfileTest extends AccountBase {
         press(info, R.id.rl_speciality);
         pickInList(0, 3);
         saved(info, R.id.tv_speciality, "文艺演出,理论宣讲");
-        screenshot(info.getWindow().getDecorView(), "person_info");
+        screenshot(decor(info), "person_info");
 
         JSONObject data = member(user.getMemberId());
         assertEquals("小明同学", data.getJSONObject("member").getString("alias"));
@@ -109,7 +108,7 @@ public class ProfileTest extends AccountBase {
         assertEquals(1022, ext.getIntValue("deptId"));
         assertEquals("[202,204]", ext.getJSONArray("teamIds").toJSONString());
         assertEquals("文艺演出,理论宣讲", ext.getString("specialityuser"));
-        assertEquals("202,204", MyApplication.getInstance().getUser_2().getTeamIds());
+        assertEquals("202,204", user().getTeamIds());
     }
 
     @Test
@@ -138,16 +137,16 @@ public class ProfileTest extends AccountBase {
         waitToast("上传成功");
         waitToast("修改成功");
         String avatar = member(user.getMemberId()).getJSONObject("member").getString("avatar");
-        waitFor("the new avatar", () -> avatar.equals(MyApplication.getInstance().getUser_2().getAvatar()));
+        waitFor("the new avatar", () -> avatar.equals(user().getAvatar()));
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
             assertArrayEquals(Files.readAllBytes(png.toPath()), r.body().bytes());
         }
 
         press(info, R.id.tv_logout);
-        assertEquals("退出登录?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
+        assertEquals("退出登录?", text(decor(dialog()), R.id.tv_msg));
         dialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(info.isFinishing());
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
         assertEquals("13933330002", SPutil.getInstance().getStringValue(Config.LOGIN_PHONE));
         ctl.pause().resume();
         assertEquals("点击登录", text(openMine(ctl.get()).getView(), R.id.tv_user_name));
@@ -158,13 +157,13 @@ public class ProfileTest extends AccountBase {
         login("13933330003", "abc123");
         PersonInfoActivity info = openProfile(main());
         press(info, R.id.tv_zx);
-        assertEquals("确认注销账号?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
+        assertEquals("确认注销账号?", text(decor(dialog()), R.id.tv_msg));
         dialog().findViewById(R.id.tv_cancel).performClick();
         assertFalse(info.isFinishing());
         press(info, R.id.tv_zx);
         dialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the deletion", info::isFinishing);
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
         assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PHONE));
         assertEquals("", SPutil.getInstance().getStringValue(Config.LOGIN_PWD));
         assertEquals(false, call("api/usercenter/member/app/check/phone?type=1&phone=13933330003", null).get("data"));

@@ -13,7 +13,6 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.AppShareActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
@@ -26,7 +25,6 @@ import com.garvilor.jzApp.ui.bean.User;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -55,11 +53,11 @@ public class RegisterTest extends AccountBase {
         type(reg, R.id.et_phone, "13911110001");
         press(reg, R.id.et_birthday);
         Dialog picker = dialog();
-        List<NumberPicker> ymd = views(picker.getWindow().getDecorView(), NumberPicker.class);
+        List<NumberPicker> ymd = views(decor(picker), NumberPicker.class);
         scroll(ymd.get(0), 1990);
         scroll(ymd.get(1), 5);
         scroll(ymd.get(2), 20);
-        click(picker.getWindow().getDecorView(), "确定");
+        click(decor(picker), "确定");
         assertEquals("1990-05-20", text(reg, R.id.et_birthday));
 
         press(reg, R.id.et_home);
@@ -91,13 +89,13 @@ public class RegisterTest extends AccountBase {
         type(reg, R.id.et_code, smsCode("13911110001"));
         type(reg, R.id.et_pwd, "abc123");
         type(reg, R.id.et_confirm_pwd, "abc123");
-        screenshot(reg.getWindow().getDecorView(), "register");
+        screenshot(decor(reg), "register");
         press(reg, R.id.tv_register);
         waitFor("register and login", reg::isFinishing);
         assertEquals("登录成功", toast());
         assertTrue(login.isFinishing());
 
-        User user = MyApplication.getInstance().getUser_2();
+        User user = user();
         assertEquals("13911110001", user.getUsername());
         assertEquals("王小明", user.getFullName());
         assertEquals(Integer.valueOf(7), user.getGroupId());
@@ -109,7 +107,7 @@ public class RegisterTest extends AccountBase {
     @Test
     public void registerChecksRegisteredPhoneAndWrongCode() throws Exception {
         register("13911110002", "abc123", "已注册");
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity reg = launch(RegisterActivity.class);
         press(reg, R.id.et_group);
         assertEquals("请先选择乡镇", toast());
         String[][] steps = {
@@ -149,13 +147,13 @@ public class RegisterTest extends AccountBase {
         assertFalse(reg.isFinishing());
         assertEquals(false, registered("13911110003"));
 
-        assertNull(MyApplication.getInstance().getUser_2());
+        assertNull(user());
     }
 
     @Test
     public void registerNormalMemberWhenStarted() throws Exception {
         register("13911110004", "abc123", "已注册");
-        RegisterNormalActivity reg = Robolectric.buildActivity(RegisterNormalActivity.class).setup().get();
+        RegisterNormalActivity reg = launch(RegisterNormalActivity.class);
         press(reg, R.id.tv_register);
         assertEquals("请输入姓名", toast());
         type(reg, R.id.et_name, "钱七");
@@ -181,12 +179,12 @@ public class RegisterTest extends AccountBase {
         press(reg, R.id.tv_register);
         waitFor("register and login", reg::isFinishing);
         assertEquals("登录成功", toast());
-        User user = MyApplication.getInstance().getUser_2();
+        User user = user();
         assertEquals("13911110005", user.getUsername());
         assertEquals("钱七", user.getAlias());
         assertEquals(Integer.valueOf(2), user.getGroupId());
         // A normal member has no station or teams to edit.
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = launch(PersonInfoActivity.class);
         waitFor("the profile", () -> "钱七".equals(text(info, R.id.tv_nickname)));
         assertEquals(View.GONE, info.findViewById(R.id.rl_station).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.rl_team).getVisibility());

@@ -15,7 +15,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +91,7 @@ public class ActivitiesTest extends AppTest {
 
     /** The list row showing the text (scrolled to). */
     static View row(Activity a, String s) {
-        View root = a.getWindow().getDecorView();
+        View root = decor(a);
         waitFor(s, () -> shown(root, s));
         View v = text(root, s);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -114,7 +113,7 @@ public class ActivitiesTest extends AppTest {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idle(Duration.ofSeconds(3));
     }
 
     /** An activity's detail (J28) offering the clock-in, with location and camera granted. */
@@ -136,7 +135,7 @@ public class ActivitiesTest extends AppTest {
     /** Takes the on-site photo: answers the camera the screen opened the way PictureSelector returns. */
     static void photo(PunchClockActivity a, boolean compressed) throws Exception {
         Thread.sleep(850); // PictureSelector drops a tap within 800 ms of the last
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         a.findViewById(R.id.iv_to_add).performClick();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         File f = new File(a.getCacheDir(), "live.png");
@@ -158,7 +157,7 @@ public class ActivitiesTest extends AppTest {
                 starts(openGrid(main(), "志愿者招募"), ActivityZMActivity.class)).setup();
         ActivityZMActivity list = lc.get();
         assertEquals("招募中", text(row(list, "红军广场文明交通劝导"), R.id.tv_status));
-        screenshot(list.getWindow().getDecorView(), "zm_list");
+        screenshot(decor(list), "zm_list");
         ZMDetailActivity detail = open(list, "红军广场文明交通劝导", ZMDetailActivity.class);
         TextView join = detail.findViewById(R.id.tv_join);
         assertEquals("报名参加", join.getText().toString());
@@ -166,7 +165,7 @@ public class ActivitiesTest extends AppTest {
         waitFor("the sign-up", () -> "已报名".equals(join.getText().toString()));
         assertEquals("报名成功，等待审核", toast());
         assertFalse(join.isEnabled());
-        screenshot(detail.getWindow().getDecorView(), "zm_detail");
+        screenshot(decor(detail), "zm_detail");
         // Back on the list, which reloads: the stand-in kept the sign-up.
         detail.finish();
         lc.pause().resume();
@@ -176,7 +175,7 @@ public class ActivitiesTest extends AppTest {
     @Test
     public void recruitRules() throws Exception {
         // Logged out, signing up for a recruiting activity opens the login.
-        ActivityZMActivity list = Robolectric.buildActivity(ActivityZMActivity.class).setup().get();
+        ActivityZMActivity list = launch(ActivityZMActivity.class);
         ZMDetailActivity detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
         assertTrue(detail.findViewById(R.id.tv_join).isEnabled());
         detail.findViewById(R.id.tv_join).performClick();
@@ -185,7 +184,7 @@ public class ActivitiesTest extends AppTest {
         // Logged in, with a sign-up the stand-in keeps: signed up, recruiting and stopped.
         String memberId = login("13900000127", "Aa123456").getMemberId();
         call("api/activity/add/regist/activity", "{\"activityId\":4,\"userId\":\"" + memberId + "\"}");
-        list = Robolectric.buildActivity(ActivityZMActivity.class).setup().get();
+        list = launch(ActivityZMActivity.class);
         assertEquals("已报名", text(row(list, "天堂寨景区环境清洁行动"), R.id.tv_status));
         detail = open(list, "天堂寨景区环境清洁行动", ZMDetailActivity.class);
         assertEquals("已报名", text(detail, R.id.tv_join));
@@ -207,12 +206,12 @@ public class ActivitiesTest extends AppTest {
         entry.performClick();
         ActivityNoticeActivity notices = next(main, ActivityNoticeActivity.class);
         assertEquals(View.INVISIBLE, row(notices, "梅山镇敬老院关爱老人志愿服务").findViewById(R.id.iv_clock_flag).getVisibility());
-        screenshot(notices.getWindow().getDecorView(), "notices");
+        screenshot(decor(notices), "notices");
         HDDetailActivity detail = open(notices, "梅山镇敬老院关爱老人志愿服务", HDDetailActivity.class);
         waitFor("the detail", () -> "梅山镇敬老院".equals(text(detail, R.id.tv_place)));
         waitFor("the clock-in button", () -> detail.findViewById(R.id.iv_click).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, detail.findViewById(R.id.iv_clock_flag).getVisibility());
-        screenshot(detail.getWindow().getDecorView(), "hd_detail");
+        screenshot(decor(detail), "hd_detail");
         // A finished activity: flagged in the list, and its detail offers no clock-in.
         assertEquals(View.VISIBLE, row(notices, "青山镇义诊进乡村").findViewById(R.id.iv_clock_flag).getVisibility());
         HDDetailActivity done = open(notices, "青山镇义诊进乡村", HDDetailActivity.class);
@@ -235,7 +234,7 @@ public class ActivitiesTest extends AppTest {
         assertEquals("金寨县梅山镇敬老院门口", text(punch, R.id.tv_location));
         photo(punch, true);
         waitFor("the upload", () -> punch.findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
-        screenshot(punch.getWindow().getDecorView(), "punch");
+        screenshot(decor(punch), "punch");
         punch.findViewById(R.id.cv_btn).performClick();
         waitFor("the clock-in", punch::isFinishing);
         assertEquals("打卡成功", toast());
@@ -243,7 +242,7 @@ public class ActivitiesTest extends AppTest {
         dc.pause().resume();
         waitFor("the clocked flag", () -> detail.findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE
                 && detail.findViewById(R.id.iv_click).getVisibility() == View.GONE);
-        ActivityNoticeActivity notices = Robolectric.buildActivity(ActivityNoticeActivity.class).setup().get();
+        ActivityNoticeActivity notices = launch(ActivityNoticeActivity.class);
         waitFor("the done flag", () -> row(notices, "梅山镇敬老院关爱老人志愿服务").findViewById(R.id.iv_clock_flag).getVisibility() == View.VISIBLE);
     }
 
@@ -251,7 +250,7 @@ public class ActivitiesTest extends AppTest {
     public void clockInRange() throws Exception {
         login("13900000129", "Aa123456");
         PunchClockActivity punch = punch(detail("1").get());
-        View root = punch.getWindow().getDecorView();
+        View root = decor(punch);
         // About 1.1 km away: outside the 500 m range.
         fix(31.6789, 115.8854, "金寨县梅山镇");
         assertEquals("外勤范围", text(root, R.id.tv_btn_txt));

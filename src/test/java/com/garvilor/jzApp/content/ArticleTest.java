@@ -53,7 +53,7 @@ public class ArticleTest extends ContentTestBase {
 
     private static View dialog(NewsDetailActivity a) {
         List<BaseNiceDialog> d = fragments(a.getSupportFragmentManager(), BaseNiceDialog.class);
-        return d.get(d.size() - 1).getDialog().getWindow().getDecorView();
+        return decor(d.get(d.size() - 1).getDialog());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ArticleTest extends ContentTestBase {
         pageLoads(page);
         assertEquals(View.VISIBLE, article.findViewById(R.id.ll).getVisibility());
         assertEquals(View.GONE, article.findViewById(R.id.view_no_network).getVisibility());
-        screenshot(article.getWindow().getDecorView(), "article");
+        screenshot(decor(article), "article");
 
         // An image tapped in the page comes through the script bridge and opens full screen (J51).
         CustomWebview x5 = (CustomWebview) views(article.findViewById(R.id.ll), WebView.class).get(0);
@@ -139,7 +139,7 @@ public class ArticleTest extends ContentTestBase {
         RecyclerView rv = comments.findViewById(R.id.rv_list);
         waitFor("the comments", () -> text(rv, "写得好，点赞志愿者！") != null);
         assertTrue(text(rv, user.getAlias()) != null);
-        screenshot(comments.getWindow().getDecorView(), "comments");
+        screenshot(decor(comments), "comments");
     }
 
     private static void touchStars(View bar, float x) {
@@ -203,7 +203,7 @@ public class ArticleTest extends ContentTestBase {
 
         history.findViewById(R.id.tv_title_right).performClick();
         idle();
-        View sure = dialog().getWindow().getDecorView();
+        View sure = decor(dialog());
         assertTrue(text(sure, "是否清空历史？") != null);
         sure.findViewById(R.id.tv_sure).performClick();
         idle();

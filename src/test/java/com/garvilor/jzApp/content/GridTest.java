@@ -41,7 +41,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -64,7 +63,7 @@ public class GridTest extends ContentTestBase {
         WorkTrendActivity trends = start(WorkTrendActivity.class, openGrid(main, "工作动态"));
         assertEquals("工作动态", text(trends, R.id.tv_title));
         opensArticle(trends, trends.findViewById(R.id.recyclerview), "县委宣传部召开志愿服务工作调度会");
-        screenshot(trends.getWindow().getDecorView(), "work_trends");
+        screenshot(decor(trends), "work_trends");
 
         NoticeActivity notices = start(NoticeActivity.class, openGrid(main, "通知公告"));
         opensArticle(notices, notices.findViewById(R.id.recyclerview), "关于做好志愿服务时长记录工作的通知");
@@ -89,7 +88,7 @@ public class GridTest extends ContentTestBase {
         idle();
         assertEquals("麻埠镇志愿服务风采（3）", caption.getText().toString());
         assertEquals("- 3/3 -", counter.getText().toString());
-        screenshot(gallery.getWindow().getDecorView(), "gallery");
+        screenshot(decor(gallery), "gallery");
     }
 
     @Test
@@ -105,8 +104,8 @@ public class GridTest extends ContentTestBase {
     @Test
     public void volunteerServiceVideos() throws Exception {
         VSActivity vs = start(VSActivity.class, openGrid(main(), "志愿服务"));
-        waitFor("the videos", () -> text(vs.getWindow().getDecorView(), "微视频：河道守护者") != null);
-        List<RecyclerView> lists = views(vs.getWindow().getDecorView(), RecyclerView.class);
+        waitFor("the videos", () -> text(decor(vs), "微视频：河道守护者") != null);
+        List<RecyclerView> lists = views(decor(vs), RecyclerView.class);
         opensArticle(vs, lists.get(0), "微视频：河道守护者");
     }
 
@@ -123,12 +122,12 @@ public class GridTest extends ContentTestBase {
         row.findViewById(R.id.iv_icon_play).performClick();
         Intent intent = next(people);
         VideoDetailActivity video = start(VideoDetailActivity.class, intent);
-        assertNotNull(text(video.getWindow().getDecorView(), title));
-        waitFor("no comments yet", () -> text(video.getWindow().getDecorView(), "暂无数据") != null);
+        assertNotNull(text(decor(video), title));
+        waitFor("no comments yet", () -> text(decor(video), "暂无数据") != null);
         video.findViewById(R.id.ll_comment_edit).performClick();
         idle();
         List<BaseNiceDialog> d = fragments(video.getSupportFragmentManager(), BaseNiceDialog.class);
-        View dialog = d.get(0).getDialog().getWindow().getDecorView();
+        View dialog = decor(d.get(0).getDialog());
         ((TextView) dialog.findViewById(R.id.edit_input)).setText("向好人学习");
         dialog.findViewById(R.id.tv_comment_commit).performClick();
         waitFor("the comment reply", () -> "评论成功".equals(toast()));
@@ -142,7 +141,7 @@ public class GridTest extends ContentTestBase {
         RecyclerView comments = again.findViewById(R.id.rv_list);
         waitFor("the comment", () -> text(comments, "向好人学习") != null);
         assertNotNull(text(comments, user.getAlias()));
-        screenshot(again.getWindow().getDecorView(), "video");
+        screenshot(decor(again), "video");
     }
 
     @Test
@@ -175,7 +174,7 @@ public class GridTest extends ContentTestBase {
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));
         idle();
-        assertNotNull(text(quiz.getWindow().getDecorView(), "加载失败，点击重试"));
+        assertNotNull(text(decor(quiz), "加载失败，点击重试"));
         quiz.findViewById(R.id.iv_title_close).performClick();
         assertTrue(quiz.isFinishing());
     }
@@ -210,7 +209,7 @@ public class GridTest extends ContentTestBase {
 
     @Test
     public void mediaFullScreenDeletes() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = launch(Activity.class);
         ShowBigImgActivity2.actionStar(host, new ArrayList<>(Arrays.asList("/sdcard/a.png", "/sdcard/b.png")), 1, true);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ShowBigImgActivity2 big = start(ShowBigImgActivity2.class, intent);

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.AllInstaShotActivity;
-import com.garvilor.jzApp.ui.activity.AmapActivity;
 import com.garvilor.jzApp.ui.activity.ChooseDeptActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotDetailsActivity;
@@ -29,7 +28,6 @@ import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +38,7 @@ public class InstaShotJobsTest extends ShotTest {
     public void submitSnapshot() throws Exception {
         login("13911110001", "abc123");
         placeDevice();
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
+        AllInstaShotActivity all = launch(AllInstaShotActivity.class, openGrid(main(), "文明随手拍"));
         click(all, R.id.float_button);
         InstaShotActivity shot = next(all, InstaShotActivity.class);
         TextView submit = shot.findViewById(R.id.tv_title_right);
@@ -50,12 +48,7 @@ public class InstaShotJobsTest extends ShotTest {
         ((EditText) shot.findViewById(R.id.et_content)).setText("梅山路北段路灯坏了三盏");
         click(submit);
         assertEquals("请确定地点", toast());
-        click(shot, R.id.ll_location);
-        forResult(shot, AmapActivity.class, map -> {
-            RecyclerView rv = map.findViewById(R.id.rv_data);
-            waitFor("a place", () -> rv.getAdapter().getItemCount() > 0);
-            click(map, R.id.tv_title_right);
-        });
+        pickPlace(shot);
         String address = text(shot, R.id.tvd_address);
         assertTrue(address, address.contains("115.87"));
         click(submit);
@@ -81,7 +74,7 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(null, grid.getAdapter().getItem(2));
         idle();
-        screenshot(shot.getWindow().getDecorView(), "instashot_form");
+        screenshot(decor(shot), "instashot_form");
         click(submit);
         waitFor("the submit", shot::isFinishing);
         assertEquals("提交成功！", toast());
@@ -100,7 +93,7 @@ public class InstaShotJobsTest extends ShotTest {
                 "{title:'广告乱贴',address:'金寨县梅山镇',deptId:303,material:'[\"" + photo + "\"]'}");
         seed(other, 1, "车辆乱停");
         com.garvilor.jzApp.base.MyApplication.getInstance().clearUser();
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
+        AllInstaShotActivity all = launch(AllInstaShotActivity.class, openGrid(main(), "文明随手拍"));
         assertEquals("文明随手拍", text(all, R.id.tv_title));
         RecyclerView rv = all.findViewById(R.id.rv_data);
         waitFor("the snapshots", () -> rv.getAdapter().getItemCount() >= 2);
@@ -126,7 +119,7 @@ public class InstaShotJobsTest extends ShotTest {
         int returned = seed(me, 1, "井盖缺失");
         server.store().approveShot(approved, 5f);
         server.store().returnShot(returned, "照片不清楚，请补充");
-        AllInstaShotActivity all = Robolectric.buildActivity(AllInstaShotActivity.class, openGrid(main(), "文明随手拍")).setup().get();
+        AllInstaShotActivity all = launch(AllInstaShotActivity.class, openGrid(main(), "文明随手拍"));
         click(all, R.id.tv_title_right);
         InstaShotRecordActivity mine = next(all, InstaShotRecordActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rv_data);
@@ -136,7 +129,7 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.tv_btn).getVisibility());
         assertEquals("5.00元", text(rows.get(1), R.id.tv_money));
         assertEquals("等待审核", text(rows.get(2), R.id.tv_status));
-        screenshot(mine.getWindow().getDecorView(), "instashot_mine");
+        screenshot(decor(mine), "instashot_mine");
         rows.get(1).performClick();
         InstaShotDetailsActivity details = next(mine, InstaShotDetailsActivity.class);
         waitFor("the details", () -> !text(details, R.id.tv_time).isEmpty());
@@ -145,7 +138,7 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals(View.GONE, details.findViewById(R.id.iv_title_right).getVisibility());
         RecyclerView trail = details.findViewById(R.id.rv_instashot_operate_record);
         assertEquals(2, trail.getAdapter().getItemCount());
-        screenshot(details.getWindow().getDecorView(), "instashot_details");
+        screenshot(decor(details), "instashot_details");
     }
 
     /** J33: a returned snapshot is edited (its department kept) and resubmitted; another is deleted. */
@@ -157,7 +150,7 @@ public class InstaShotJobsTest extends ShotTest {
         int kept = seed(me, 1, "路面塌陷");
         server.store().returnShot(gone, "重复上报");
         server.store().returnShot(kept, "请写明位置");
-        InstaShotRecordActivity mine = Robolectric.buildActivity(InstaShotRecordActivity.class).setup().get();
+        InstaShotRecordActivity mine = launch(InstaShotRecordActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rv_data);
         waitFor("my snapshots", () -> rv.getAdapter().getItemCount() == 2);
         click(rows(rv).get(0));
@@ -174,12 +167,7 @@ public class InstaShotJobsTest extends ShotTest {
             click(choose, R.id.tv_title_right);
         });
         assertEquals("县生态环境分局", text(edit, R.id.tvd_dept));
-        click(edit, R.id.ll_location);
-        forResult(edit, AmapActivity.class, map -> {
-            RecyclerView places = map.findViewById(R.id.rv_data);
-            waitFor("a place", () -> places.getAdapter().getItemCount() > 0);
-            click(map, R.id.tv_title_right);
-        });
+        pickPlace(edit);
         menu(edit, "修改");
         waitFor("the resubmit", edit::isFinishing);
         assertEquals("提交成功！", toast());
@@ -193,7 +181,7 @@ public class InstaShotJobsTest extends ShotTest {
         InstaShotDetailsActivity del = next(mine, InstaShotDetailsActivity.class);
         waitFor("the details", () -> !text(del, R.id.tv_time).isEmpty());
         menu(del, "删除");
-        assertNotNull(text(dialog().getWindow().getDecorView(), "确认删除！"));
+        assertNotNull(text(decor(dialog()), "确认删除！"));
         dialog().findViewById(R.id.tv_sure).performClick();
         waitFor("the delete", del::isFinishing);
         assertEquals("删除成功", toast());
@@ -208,7 +196,7 @@ public class InstaShotJobsTest extends ShotTest {
         server.store().approveShot(seed(me, 1, "绿化带损毁"), 3f);
         seed(me, 1, "噪音扰民");
         server.store().approveShot(seed(me, 1, "污水外溢"), 4.5f);
-        InstaShotRecordActivity mine = Robolectric.buildActivity(InstaShotRecordActivity.class).setup().get();
+        InstaShotRecordActivity mine = launch(InstaShotRecordActivity.class);
         RecyclerView rv = mine.findViewById(R.id.rv_data);
         waitFor("my snapshots", () -> rv.getAdapter().getItemCount() == 3);
         rows(rv).get(0).performLongClick();
@@ -220,7 +208,7 @@ public class InstaShotJobsTest extends ShotTest {
         click(rows(rv).get(2));
         click(fab);
         Dialog dialog = dialog();
-        View form = dialog.getWindow().getDecorView();
+        View form = decor(dialog);
         assertEquals("7.5元", text(form, R.id.tv_money));
         EditText id = edit(form, R.id.et_id_card_spinner), card = edit(form, R.id.et_bank_card_spinner);
         id.setText("342422199001011238");
@@ -244,13 +232,13 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("提现申请中", text(row, R.id.tv_status_value));
         assertEquals("共2条记录 合计：", text(row, R.id.tv_count_tip));
         assertEquals("￥7.50", text(row, R.id.tv_all_money));
-        screenshot(records.getWindow().getDecorView(), "withdraw_records");
+        screenshot(decor(records), "withdraw_records");
         click(row);
         InstaShotWithdrawDetailsActivity detail = next(records, InstaShotWithdrawDetailsActivity.class);
         assertEquals("申请成功", text(detail, R.id.tv_status_value));
         assertEquals("3424**********123X", text(detail, R.id.tv_id_card));
         assertEquals("6222***********3446", text(detail, R.id.tv_bank_card));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_instashot)).getAdapter().getItemCount());
-        screenshot(detail.getWindow().getDecorView(), "withdraw_detail");
+        screenshot(decor(detail), "withdraw_detail");
     }
 }

@@ -2,10 +2,8 @@ package com.garvilor.jzApp.instashot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.AllReportListActivity;
-import com.garvilor.jzApp.ui.activity.AmapActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotDetailsActivity;
 import com.garvilor.jzApp.ui.activity.MyReportActivity;
 import com.garvilor.jzApp.ui.activity.ToReportActivity;
@@ -29,7 +26,6 @@ import com.garvilor.jzApp.ui.bean.InstaShotBean;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -42,7 +38,7 @@ public class ReportJobsTest extends ShotTest {
         placeDevice();
         String me = login("13922220001", "abc123").getMemberId();
         server.store().approveShot(seed(me, 2, "河道里倒垃圾"), 20f);
-        AllReportListActivity all = Robolectric.buildActivity(AllReportListActivity.class, openGrid(main(), "监督举报")).setup().get();
+        AllReportListActivity all = launch(AllReportListActivity.class, openGrid(main(), "监督举报"));
         assertEquals("监督举报", text(all, R.id.tv_title));
         RecyclerView rv = all.findViewById(R.id.rv_data);
         waitFor("the reports", () -> rv.getAdapter().getItemCount() >= 1);
@@ -64,12 +60,7 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("交通秩序", text(report, R.id.tvd_dept));
         click(submit);
         assertEquals("请选择事发地点", toast());
-        click(report, R.id.ll_location);
-        forResult(report, AmapActivity.class, map -> {
-            RecyclerView places = map.findViewById(R.id.rv_data);
-            waitFor("a place", () -> places.getAdapter().getItemCount() > 0);
-            click(map, R.id.tv_title_right);
-        });
+        pickPlace(report);
         click(submit);
         assertEquals("请上传图片视频或编辑文字内容", toast());
         GridView grid = report.findViewById(R.id.gv_selected_img);
@@ -93,8 +84,8 @@ public class ReportJobsTest extends ShotTest {
         server.store().approveShot(seed(me, 2, "夜间施工噪音"), 10f);
         server.store().returnShot(seed(me, 2, "违规占道"), "请补充照片");
         server.store().approveShot(seed(me, 2, "店外堆物"), 6f);
-        AllReportListActivity all = Robolectric.buildActivity(AllReportListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AllReportListActivity.class).putExtra("param1", "监督举报")).setup().get();
+        AllReportListActivity all = launch(AllReportListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllReportListActivity.class).putExtra("param1", "监督举报"));
         click(all, R.id.tv_title_right);
         MyReportActivity my = next(all, MyReportActivity.class);
         RecyclerView rv = my.findViewById(R.id.recyclerview);
@@ -108,9 +99,9 @@ public class ReportJobsTest extends ShotTest {
         click(my, R.id.iv_all_selected);
         assertEquals("提现(2)", text(my, R.id.tv_tx));
         assertEquals("¥ 16.0", text(my, R.id.tv_all_money));
-        screenshot(my.getWindow().getDecorView(), "report_mine");
+        screenshot(decor(my), "report_mine");
         click(tx);
-        View form = dialog().getWindow().getDecorView();
+        View form = decor(dialog());
         assertEquals("16.0元", text(form, R.id.tv_money));
         edit(form, R.id.et_id_card_spinner).setText("34242219900101123X");
         edit(form, R.id.et_bank_card_spinner).setText("6222020200112233446");
@@ -119,7 +110,7 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("申请提现中", text(rows(rv).get(2), R.id.tv_status));
         assertEquals("审核退回", text(rows(rv).get(1), R.id.tv_status));
 
-        click(my.getWindow().getDecorView(), "提现记录");
+        click(decor(my), "提现记录");
         WithdrawRecordActivity records = next(my, WithdrawRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_data);
         waitFor("the record", () -> list.getAdapter().getItemCount() == 1);
@@ -127,7 +118,7 @@ public class ReportJobsTest extends ShotTest {
         ViewPager tabs = my.findViewById(R.id.viewpager);
         tabs.setCurrentItem(1);
         next(my, WithdrawRecordActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         assertEquals(0, tabs.getCurrentItem());
 
         click(rows(rv).get(1));
@@ -150,7 +141,7 @@ public class ReportJobsTest extends ShotTest {
         server.store().approveShot(id, 8f);
         InstaShotBean bean = JSON.parseObject(call("api/activity/instaShot/selectId?memberId=" + me + "&id=" + id, null).getString("data"), InstaShotBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra(WithdrawActivity.INSTASHOT_DETAIL, bean);
-        WithdrawActivity w = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        WithdrawActivity w = launch(WithdrawActivity.class, intent);
         assertEquals("8.0元", text(w, R.id.tv_money));
         View go = w.findViewById(R.id.tv_title_right);
         click(go);
@@ -165,7 +156,7 @@ public class ReportJobsTest extends ShotTest {
         click(go);
         assertEquals("请输入正确银行卡号", toast());
         ((EditText) w.findViewById(R.id.et_bank_card)).setText("6222020200112233446");
-        screenshot(w.getWindow().getDecorView(), "withdraw_one");
+        screenshot(decor(w), "withdraw_one");
         click(go);
         waitFor("the withdrawal", w::isFinishing);
         assertEquals("申请成功", toast());

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.ui.activity.AmapActivity;
 import com.garvilor.jzApp.ui.activity.InstaShotDetailsActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -59,6 +60,16 @@ abstract class ShotTest extends AppTest {
         fix.setLongitude(115.87);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** Taps the form's place row and takes the first place AmapActivity offers. */
+    static void pickPlace(Activity form) {
+        click(form, R.id.ll_location);
+        forResult(form, AmapActivity.class, map -> {
+            RecyclerView rv = map.findViewById(R.id.rv_data);
+            waitFor("a place", () -> rv.getAdapter().getItemCount() > 0);
+            click(map, R.id.tv_title_right);
+        });
     }
 
     /** Answers the picker that the activity opened with these files, as PictureSelector returns them. */

@@ -80,7 +80,7 @@ public class AboutUpdateShareTest extends AppTest {
         String url = "http://app-site.example/app/index.php?id=page&name=xiazai";
         image.setImageBitmap(EncodingUtils.createQRCode(url, 240, 240, null));
         idle();
-        screenshot(about.getWindow().getDecorView(), "about_us");
+        screenshot(decor(about), "about_us");
         pick(image, R.id.tv_item2);
         Intent intent = starts(next(about), AppShareActivity.class);
         assertEquals(url, intent.getStringExtra("param0"));
@@ -106,12 +106,12 @@ public class AboutUpdateShareTest extends AppTest {
         mine.findViewById(R.id.ll_version).performClick();
         waitFor("the update popup", () -> updatePopup() != null);
         Dialog popup = updatePopup();
-        assertEquals("发现新版本 2.0", text(popup.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("发现新版本 2.0", text(decor(popup), R.id.tv_title));
         TextView sure = popup.findViewById(R.id.tv_sure);
         sure.performClick();
         waitFor("the download", () -> "立即安装".equals(sure.getText().toString()));
         assertEquals(100, ((ProgressBar) popup.findViewById(R.id.pb_progress)).getProgress());
-        screenshot(popup.getWindow().getDecorView(), "update_popup");
+        screenshot(decor(popup), "update_popup");
 
         // The installer needs the "install unknown apps" permission first (request 1).
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
@@ -144,7 +144,7 @@ public class AboutUpdateShareTest extends AppTest {
         waitFor("the failure", () -> "重新下载".equals(sure.getText().toString()));
         assertEquals("下载失败，请重试", toast());
         assertEquals(View.GONE, popup.findViewById(R.id.pb_progress).getVisibility());
-        screenshot(popup.getWindow().getDecorView(), "update_failed");
+        screenshot(decor(popup), "update_failed");
         assertFalse(new File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "jzApp_3.0.apk").exists());
         assertNull(shadowOf(main).getNextStartedActivityForResult());
         server.store().setVersion(1, "1.0");
@@ -155,7 +155,7 @@ public class AboutUpdateShareTest extends AppTest {
         mine().findViewById(R.id.iv_qrcode).performClick();
         idle();
         DialogFragment panel = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("NiceDialog");
-        screenshot(panel.getDialog().getWindow().getDecorView(), "share_panel");
+        screenshot(decor(panel.getDialog()), "share_panel");
         panel.getDialog().findViewById(R.id.iv_wechat).performClick();
         idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("NiceDialog"));

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -85,7 +83,7 @@ public class MainTest extends AppTest {
 
     private static void idleFrames() {
         for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(Duration.ofMillis(100));
         }
     }
 
@@ -103,7 +101,7 @@ public class MainTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_left_title).getVisibility());
         RecyclerView news = page(channels(main), 0).getView().findViewById(R.id.recycle_listview);
         waitFor("the home news", () -> news.getAdapter().getItemCount() > 1);
-        screenshot(main.getWindow().getDecorView(), "main_home");
+        screenshot(decor(main), "main_home");
 
         ViewPager pager = main.findViewById(R.id.viewpager);
         tab(main, 1);
@@ -202,7 +200,7 @@ public class MainTest extends AppTest {
         startMain();
         waitFor("the update popup", () -> dialog() != null);
         assertTrue(dialog().isShowing());
-        assertEquals("发现新版本 2.0", text(dialog().getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("发现新版本 2.0", text(decor(dialog()), R.id.tv_title));
         server.store().setVersion(1, "1.0");
     }
 
@@ -277,10 +275,10 @@ public class MainTest extends AppTest {
         idleFrames();
         refresh.autoLoadMore();
         waitFor("the end", () -> "没有更多数据了".equals(toast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         refresh.autoRefresh();
         waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 1 + 10);
-        screenshot(main.getWindow().getDecorView(), "main_read");
+        screenshot(decor(main), "main_read");
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
-import com.garvilor.jzApp.base.MyApplication;
 import com.garvilor.jzApp.ui.activity.GoodsDetailActivity;
 import com.garvilor.jzApp.ui.activity.IntegralMallActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
@@ -52,7 +50,6 @@ import javax.crypto.spec.SecretKeySpec;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +58,7 @@ public class MallTest extends AppTest {
     @Test
     public void browseMall() throws Exception {
         IntegralMallActivity mall = start(IntegralMallActivity.class, openGrid(main(), "积分商城"));
-        View decor = mall.getWindow().getDecorView();
+        View decor = decor(mall);
         waitFor("goods", () -> text(decor, "立白洗衣液 2kg") != null);
         assertEquals("积分商城", text(mall, R.id.tv_title));
         assertNotNull(text(decor, "300"));
@@ -81,14 +78,14 @@ public class MallTest extends AppTest {
     public void exchangePoints() throws Exception {
         User user = login("13900000001", "abc123");
         server.store().addCredit("13900000001", 1000);
-        Activity mall = Robolectric.buildActivity(IntegralMallActivity.class, openGrid(main(), "积分商城")).setup().get();
-        waitFor("goods", () -> text(mall.getWindow().getDecorView(), "不锈钢保温杯 500ml") != null);
-        click(mall.getWindow().getDecorView(), "不锈钢保温杯 500ml");
+        Activity mall = launch(IntegralMallActivity.class, openGrid(main(), "积分商城"));
+        waitFor("goods", () -> text(decor(mall), "不锈钢保温杯 500ml") != null);
+        click(decor(mall), "不锈钢保温杯 500ml");
         Intent intent = next(mall);
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        GoodsDetailActivity detail = launch(GoodsDetailActivity.class, intent);
         TextView stock = detail.findViewById(R.id.tv_stock_num);
         waitFor("the detail", () -> stock.getText().toString().equals("库存：15"));
-        screenshot(detail.getWindow().getDecorView(), "goods_detail");
+        screenshot(decor(detail), "goods_detail");
         SubmitOrderActivity submit = settle(detail);
         TextView total = submit.findViewById(R.id.tv_all_points);
         assertEquals("300", total.getText().toString());
@@ -97,21 +94,21 @@ public class MallTest extends AppTest {
         // Another pickup point, picked in SelectedAddressActivity.
         submit.findViewById(R.id.iv_edit).performClick();
         Intent pick = next(submit);
-        SelectedAddressActivity picker = Robolectric.buildActivity(SelectedAddressActivity.class, pick).setup().get();
+        SelectedAddressActivity picker = launch(SelectedAddressActivity.class, pick);
         idle();
-        click(picker.getWindow().getDecorView(), "联系人：青山镇新时代文明实践所        联系电话：0564-7012302");
+        click(decor(picker), "联系人：青山镇新时代文明实践所        联系电话：0564-7012302");
         picker.findViewById(R.id.tv_title_right).performClick();
         shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("提货地址：安徽省六安市金寨县青山镇青山街道12号", text(submit, R.id.tv_address_detail));
-        screenshot(submit.getWindow().getDecorView(), "submit_order");
+        screenshot(decor(submit), "submit_order");
         order(submit);
         waitFor("the redeem", () -> submit.getSupportFragmentManager().findFragmentByTag("NiceDialog") != null);
         assertEquals("库存：13", stock.getText().toString());
         assertEquals(400, credit(user.getMemberId()));
         // The cached points go down by the total too.
-        assertEquals(-600, (int) MyApplication.getInstance().getUser_2().getCredit());
+        assertEquals(-600, (int) user().getCredit());
         // The stand-in took the points and the stock.
-        GoodsDetailActivity again = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        GoodsDetailActivity again = launch(GoodsDetailActivity.class, intent);
         waitFor("the new stock", () -> text(again, R.id.tv_stock_num).equals("库存：13"));
     }
 
@@ -125,11 +122,11 @@ public class MallTest extends AppTest {
         TextView badge = main.findViewById(R.id.tv_to_covert_num);
         waitFor("the order counts", () -> "2".equals(badge.getText().toString()) && badge.isShown());
         main.findViewById(R.id.rl_to_covert).performClick();
-        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class, next(main)).setup().get();
+        MyOrderListActivity list = launch(MyOrderListActivity.class, next(main));
         View page = currentPage(list);
         waitFor("the orders to redeem", () -> text(page, "订单号：" + first) != null);
         assertNotNull(text(page, "订单号：" + second));
-        screenshot(list.getWindow().getDecorView(), "orders_to_redeem");
+        screenshot(decor(list), "orders_to_redeem");
         // 立即兑换 on the first order, confirmed.
         rowButton(page, "订单号：" + first).performClick();
         dialog().findViewById(R.id.tv_sure).performClick();
@@ -138,7 +135,7 @@ public class MallTest extends AppTest {
         assertEquals(300, credit(user.getMemberId()));
         // 待提货 shows it with 查看详情, which opens the detail and its pickup QR.
         main.findViewById(R.id.rl_to_get).performClick();
-        MyOrderListActivity toGet = Robolectric.buildActivity(MyOrderListActivity.class, next(main)).setup().get();
+        MyOrderListActivity toGet = launch(MyOrderListActivity.class, next(main));
         View page2 = currentPage(toGet);
         waitFor("the orders to pick up", () -> text(page2, "订单号：" + first) != null);
         assertNull(text(page2, "订单号：" + second));
@@ -148,7 +145,7 @@ public class MallTest extends AppTest {
         OrderDetailActivity detail = next(toGet, OrderDetailActivity.class);
         assertEquals(first, text(detail, R.id.tv_order_no));
         assertEquals("提货地址：安徽省六安市金寨县梅山镇红军大道88号", text(detail, R.id.tv_goods_address));
-        screenshot(detail.getWindow().getDecorView(), "order_detail");
+        screenshot(decor(detail), "order_detail");
         // J59: the QR reads as the pickup URL whose count is the AES of the user, time and order.
         Bitmap qr = ((BitmapDrawable) ((ImageView) detail.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
@@ -197,8 +194,7 @@ public class MallTest extends AppTest {
         assertNull(submit.getSupportFragmentManager().findFragmentByTag("NiceDialog"));
         assertEquals(0, credit(user.getMemberId()));
         // The order waits to be redeemed; the stock is untouched.
-        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class,
-                new Intent().putExtra("param0", 1)).setup().get();
+        MyOrderListActivity list = launch(MyOrderListActivity.class, new Intent().putExtra("param0", 1));
         waitFor("the order to redeem", () -> text(currentPage(list), "清风抽纸（一提10包）") != null);
         GoodsDetailActivity detail = detail(4);
         waitFor("the stock", () -> text(detail, R.id.tv_stock_num).equals("库存：50"));
@@ -216,13 +212,13 @@ public class MallTest extends AppTest {
             orders[i] = placeOrder(user, products[i], 1);
             server.store().setMallOrderStatus(orders[i], statuses[i]);
         }
-        MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        MyOrderListActivity list = launch(MyOrderListActivity.class);
         View page = currentPage(list);
         RecyclerView rv = page.findViewById(R.id.recyclerview);
         waitFor("the orders", () -> rv.getAdapter().getItemCount() == statuses.length);
         for (int i = 0; i < statuses.length; i++) {
             rv.scrollToPosition(statuses.length - 1 - i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(Duration.ofMillis(100));
             TextView button = rowButton(page, "订单号：" + orders[i]);
             View row = (View) button.getParent().getParent();
             assertEquals(buttons[i], button.getText().toString());
@@ -231,7 +227,7 @@ public class MallTest extends AppTest {
             Intent next = next(list);
             if (statuses[i] == 10) {
                 assertNull(next);
-                assertEquals("是否立即兑换?", text(dialog().getWindow().getDecorView(), R.id.tv_msg));
+                assertEquals("是否立即兑换?", text(decor(dialog()), R.id.tv_msg));
                 dialog().cancel();
             } else if (statuses[i] == 20 || statuses[i] == 40) {
                 starts(next, OrderDetailActivity.class);
@@ -244,7 +240,7 @@ public class MallTest extends AppTest {
     }
 
     static GoodsDetailActivity detail(int productId) {
-        return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("param0", productId)).setup().get();
+        return launch(GoodsDetailActivity.class, new Intent().putExtra("param0", productId));
     }
 
     /** The goods detail's 立即兑换 for this product, up to the confirm-order screen. */
@@ -258,7 +254,7 @@ public class MallTest extends AppTest {
     static SubmitOrderActivity settle(GoodsDetailActivity detail) {
         detail.findViewById(R.id.tv_covert_now).performClick();
         waitFor("the settlement", () -> shadowOf(detail).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(SubmitOrderActivity.class, next(detail)).setup().get();
+        return launch(SubmitOrderActivity.class, next(detail));
     }
 
     /** Places an order as SubmitOrderActivity's request does (M4); returns its number. */
@@ -278,7 +274,7 @@ public class MallTest extends AppTest {
     static void order(SubmitOrderActivity submit) {
         submit.findViewById(R.id.tv_covert_now).performClick();
         waitFor("the order", () -> dialog() != null && dialog().isShowing()
-                && text(dialog().getWindow().getDecorView(), "下单成功，是否立即兑换?") != null);
+                && text(decor(dialog()), "下单成功，是否立即兑换?") != null);
         dialog().findViewById(R.id.tv_sure).performClick();
     }
 

@@ -2,9 +2,7 @@ package com.garvilor.jzApp.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import java.time.Duration;
 import java.time.YearMonth;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J45 the points leaderboard and J46 the station ranking by month. */
@@ -37,7 +34,7 @@ public class RankTest extends AppTest {
             register(phone, "abc123", names[i]);
             server.store().addCredit(phone, 10 * (i + 1));
         }
-        RankActivity rank = Robolectric.buildActivity(RankActivity.class, openGrid(main(), "积分排行")).setup().get();
+        RankActivity rank = launch(RankActivity.class, openGrid(main(), "积分排行"));
         TextView first = rank.findViewById(R.id.tv_rank1_name);
         waitFor("the leaderboard", () -> "周五".equals(first.getText().toString()));
         assertEquals("50", text(rank, R.id.tv_rank1_f));
@@ -48,12 +45,12 @@ public class RankTest extends AppTest {
         assertEquals("4", text(row4, R.id.tv_user_rank));
         assertEquals("积分 20", text(row4, R.id.tv_points_total));
         assertEquals("5", text(row5, R.id.tv_user_rank));
-        screenshot(rank.getWindow().getDecorView(), "rank");
+        screenshot(decor(rank), "rank");
         // Points earned meanwhile show after a pull to refresh.
         server.store().addCredit("13900000020", 100);
         ((SmartRefreshLayout) rank.findViewById(R.id.refresh_layout)).autoRefresh();
         waitFor("the refreshed leaderboard", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idle(Duration.ofMillis(200));
             return "赵一".equals(first.getText().toString());
         });
         assertEquals("110", text(rank, R.id.tv_rank1_f));
@@ -61,7 +58,7 @@ public class RankTest extends AppTest {
     }
 
     private static View row(RankActivity rank, String name) {
-        View v = text(rank.getWindow().getDecorView(), name);
+        View v = text(decor(rank), name);
         assertNotNull(name, v);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -69,14 +66,14 @@ public class RankTest extends AppTest {
 
     @Test
     public void stationRankingByMonth() throws Exception {
-        SMPointsActivity sm = Robolectric.buildActivity(SMPointsActivity.class, openGrid(main(), "振风超市积分榜")).setup().get();
+        SMPointsActivity sm = launch(SMPointsActivity.class, openGrid(main(), "振风超市积分榜"));
         RecyclerView rv = sm.findViewById(R.id.recyclerview);
         YearMonth now = YearMonth.now(), picked = now.minusMonths(14);
         assertRows(rv, now);
-        screenshot(sm.getWindow().getDecorView(), "sm_rank");
+        screenshot(decor(sm), "sm_rank");
         // 筛选: another year and month.
         sm.findViewById(R.id.tv_title_right).performClick();
-        View picker = dialog().getWindow().getDecorView();
+        View picker = decor(dialog());
         NumberPicker year = views(picker, NumberPicker.class).get(0), month = views(picker, NumberPicker.class).get(1);
         year.setValue(picked.getYear());
         month.setValue(picked.getMonthValue());

@@ -28,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,7 @@ public class OrderTest extends AppTest {
     /** Opens AllVillageActivity from the form and taps the station at a flat position under the first town. */
     private static void pickSite(MainActivity main, int flatPosition) {
         main.findViewById(R.id.et_unit).performClick();
-        AllVillageActivity village = Robolectric.buildActivity(AllVillageActivity.class, next(main)).setup().get();
+        AllVillageActivity village = launch(AllVillageActivity.class, next(main));
         ExpandableListView list = village.findViewById(R.id.expand_listview);
         waitFor("the towns", () -> list.getCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
@@ -118,7 +117,7 @@ public class OrderTest extends AppTest {
         ((EditText) main.findViewById(R.id.et_suggestion)).setText("需要为老人讲解医保政策");
         assertEquals("医疗健康", text(main, R.id.et_activity_type));
         assertEquals("金寨县梅山镇红石村实践站", text(main, R.id.et_unit));
-        screenshot(main.getWindow().getDecorView(), "order_form");
+        screenshot(decor(main), "order_form");
         submitExpecting(main, "提交成功");
         for (int id : new int[]{R.id.et_phone, R.id.et_unit, R.id.et_activity_type, R.id.et_suggestion}) {
             assertEquals("", text(main, id));
@@ -177,7 +176,7 @@ public class OrderTest extends AppTest {
         server.store().feedbackOrder(others + 1, "已联系县医院");
         showOnly(1);
         waitFor("only mine", () -> rows(list).size() == 2);
-        screenshot(main.getWindow().getDecorView(), "order_feedback_mine");
+        screenshot(decor(main), "order_feedback_mine");
         assertEquals(Arrays.asList("我的请求二：辅导作业|梅山镇红石村实践站|待反馈", "我的请求一：组织义诊|梅山镇红石村实践站|已反馈"), rows(list));
         main.findViewById(R.id.iv_order_arrow_drop_down).performClick();
         showOnly(0);
@@ -193,14 +192,14 @@ public class OrderTest extends AppTest {
         waitFor("the requests", () -> !rows(list).isEmpty() && rows(list).get(0).startsWith("请求详情"));
         list.getChildAt(0).performClick();
         Intent next = next(main);
-        FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, next).setup().get();
+        FeedbackDetailActivity detail = launch(FeedbackDetailActivity.class, next);
         waitFor("the detail", () -> text(detail, R.id.tv_activity_content).equals("请求详情：送戏下乡"));
         assertEquals(Arrays.asList("活动类型：法律服务", "反馈状态：待反馈", "点单人：测试0042"),
                 Arrays.asList(text(detail, R.id.tv_activity_type), text(detail, R.id.tv_status), text(detail, R.id.tv_order)));
         View urge = detail.findViewById(R.id.tv_warn);
         assertEquals(View.VISIBLE, urge.getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.ll_feedback).getVisibility());
-        screenshot(detail.getWindow().getDecorView(), "order_detail");
+        screenshot(decor(detail), "order_detail");
         for (int i = 1; i <= 5; i++) {
             ShadowToast.reset();
             urge.performClick();
@@ -216,11 +215,11 @@ public class OrderTest extends AppTest {
 
         // Fed back by the back office: the detail shows the feedback and no urge button.
         server.store().feedbackOrder(id, "剧团将于周六到村演出");
-        FeedbackDetailActivity done = Robolectric.buildActivity(FeedbackDetailActivity.class, next).setup().get();
+        FeedbackDetailActivity done = launch(FeedbackDetailActivity.class, next);
         waitFor("the feedback", () -> text(done, R.id.tv_status).equals("反馈状态：已反馈"));
         assertEquals("剧团将于周六到村演出", text(done, R.id.tv_feedback));
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_feedback).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.tv_warn).getVisibility());
-        screenshot(done.getWindow().getDecorView(), "order_detail_fed_back");
+        screenshot(decor(done), "order_detail_fed_back");
     }
 }
