@@ -1,15 +1,12 @@
 package com.garvilor.jzApp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,25 +43,23 @@ public class StartTest extends AppTest {
         ImageView ad = splash.findViewById(R.id.iv_splash);
         Drawable placeholder = ad.getDrawable();
         // At 2 s left the ad is asked for and shown from the stand-in's thumb.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(Duration.ofSeconds(2));
         assertEquals("2s 跳过", countdown.getText().toString());
         waitFor("the ad", () -> ad.getDrawable() instanceof BitmapDrawable && ad.getDrawable() != placeholder);
-        screenshot(splash.getWindow().getDecorView(), "splash");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        screenshot(decor(splash), "splash");
+        idle(Duration.ofSeconds(2));
+        starts(next(splash), MainActivity.class);
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        screenshot(main.getWindow().getDecorView(), "main");
+        MainActivity main = main();
+        idle();
+        screenshot(decor(main), "main");
     }
 
     @Test
     public void skipLabelMovesOn() {
         SplashActivity splash = launchSplash().get();
         splash.findViewById(R.id.wel_tv).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        starts(next(splash), MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +41,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The study tab (J16), the home grid's content screens (J17–J25), the good-people videos, and their shares (J58; the app-download page's share is tested with About us). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,8 +53,7 @@ public class GridTest extends ContentTestBase {
     private static void opensArticle(Activity list, RecyclerView rv, String title) {
         waitFor(title, () -> text(rv, title) != null);
         clickRow(rv, title);
-        Intent detail = next(list);
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = starts(next(list), NewsDetailActivity.class);
         assertEquals(title, ((BridgeBean) detail.getSerializableExtra("param")).getTitle());
     }
 
@@ -65,9 +61,9 @@ public class GridTest extends ContentTestBase {
     public void workTrendsNoticesAndTeams() throws Exception {
         MainActivity main = main();
         WorkTrendActivity trends = start(WorkTrendActivity.class, openGrid(main, "工作动态"));
-        assertEquals("工作动态", ((TextView) trends.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("工作动态", text(trends, R.id.tv_title));
         opensArticle(trends, trends.findViewById(R.id.recyclerview), "县委宣传部召开志愿服务工作调度会");
-        screenshot(trends.getWindow().getDecorView(), "work_trends");
+        screenshot(decor(trends), "work_trends");
 
         NoticeActivity notices = start(NoticeActivity.class, openGrid(main, "通知公告"));
         opensArticle(notices, notices.findViewById(R.id.recyclerview), "关于做好志愿服务时长记录工作的通知");
@@ -84,7 +80,7 @@ public class GridTest extends ContentTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerview);
         waitFor("the picture news", () -> text(rv, "麻埠镇志愿服务风采") != null);
         clickRow(rv, "麻埠镇志愿服务风采");
-        ImgNewsDetailActivity gallery = start(ImgNewsDetailActivity.class, next(list));
+        ImgNewsDetailActivity gallery = next(list, ImgNewsDetailActivity.class);
         TextView caption = gallery.findViewById(R.id.tv_img_content), counter = gallery.findViewById(R.id.tv_inditor);
         assertEquals("麻埠镇志愿服务风采（1）", caption.getText().toString());
         assertEquals("- 1/3 -", counter.getText().toString());
@@ -92,7 +88,7 @@ public class GridTest extends ContentTestBase {
         idle();
         assertEquals("麻埠镇志愿服务风采（3）", caption.getText().toString());
         assertEquals("- 3/3 -", counter.getText().toString());
-        screenshot(gallery.getWindow().getDecorView(), "gallery");
+        screenshot(decor(gallery), "gallery");
     }
 
     @Test
@@ -108,8 +104,8 @@ public class GridTest extends ContentTestBase {
     @Test
     public void volunteerServiceVideos() throws Exception {
         VSActivity vs = start(VSActivity.class, openGrid(main(), "志愿服务"));
-        waitFor("the videos", () -> text(vs.getWindow().getDecorView(), "微视频：河道守护者") != null);
-        List<RecyclerView> lists = views(vs.getWindow().getDecorView(), RecyclerView.class);
+        waitFor("the videos", () -> text(decor(vs), "微视频：河道守护者") != null);
+        List<RecyclerView> lists = views(decor(vs), RecyclerView.class);
         opensArticle(vs, lists.get(0), "微视频：河道守护者");
     }
 
@@ -126,15 +122,15 @@ public class GridTest extends ContentTestBase {
         row.findViewById(R.id.iv_icon_play).performClick();
         Intent intent = next(people);
         VideoDetailActivity video = start(VideoDetailActivity.class, intent);
-        assertNotNull(text(video.getWindow().getDecorView(), title));
-        waitFor("no comments yet", () -> text(video.getWindow().getDecorView(), "暂无数据") != null);
+        assertNotNull(text(decor(video), title));
+        waitFor("no comments yet", () -> text(decor(video), "暂无数据") != null);
         video.findViewById(R.id.ll_comment_edit).performClick();
         idle();
         List<BaseNiceDialog> d = fragments(video.getSupportFragmentManager(), BaseNiceDialog.class);
-        View dialog = d.get(0).getDialog().getWindow().getDecorView();
+        View dialog = decor(d.get(0).getDialog());
         ((TextView) dialog.findViewById(R.id.edit_input)).setText("向好人学习");
         dialog.findViewById(R.id.tv_comment_commit).performClick();
-        waitFor("the comment reply", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the comment reply", () -> "评论成功".equals(toast()));
 
         video.findViewById(R.id.iv_comment_bottom).performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
@@ -145,13 +141,13 @@ public class GridTest extends ContentTestBase {
         RecyclerView comments = again.findViewById(R.id.rv_list);
         waitFor("the comment", () -> text(comments, "向好人学习") != null);
         assertNotNull(text(comments, user.getAlias()));
-        screenshot(again.getWindow().getDecorView(), "video");
+        screenshot(decor(again), "video");
     }
 
     @Test
     public void epidemicPageAndItsShare() throws Exception {
         YQWebActivity page = start(YQWebActivity.class, openGrid(main(), "疫情防控"));
-        android.webkit.WebView web = system(views(page.findViewById(R.id.ll), WebView.class).get(0));
+        android.webkit.WebView web = page(page.findViewById(R.id.ll));
         assertEquals(SITE + "yiqing&isShare=false", web(web).getLastLoadedUrl());
         pageLoads(web);
         page.findViewById(R.id.iv_title_right).performClick();
@@ -164,21 +160,21 @@ public class GridTest extends ContentTestBase {
         idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_no_network).getVisibility());
         page.findViewById(R.id.iv_title_right).performClick();
-        assertEquals("网页加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("网页加载失败", toast());
     }
 
     @Test
     public void onlineQuizNeedsLogin() throws Exception {
-        assertEquals(LoginActivity.class.getName(), openGrid(main(), "在线答题").getComponent().getClassName());
+        starts(openGrid(main(), "在线答题"), LoginActivity.class);
         User user = login("13900001312", "abc12345");
         AppShareActivity quiz = start(AppShareActivity.class, openGrid(main(), "在线答题"));
-        android.webkit.WebView web = system(views(quiz.findViewById(R.id.ll), WebView.class).get(0));
+        android.webkit.WebView web = page(quiz.findViewById(R.id.ll));
         assertEquals(SITE + "dati&userid=" + user.getMemberId(), web(web).getLastLoadedUrl());
-        assertEquals("在线答题", ((TextView) quiz.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("在线答题", text(quiz, R.id.tv_title));
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));
         idle();
-        assertNotNull(text(quiz.getWindow().getDecorView(), "加载失败，点击重试"));
+        assertNotNull(text(decor(quiz), "加载失败，点击重试"));
         quiz.findViewById(R.id.iv_title_close).performClick();
         assertTrue(quiz.isFinishing());
     }
@@ -186,10 +182,8 @@ public class GridTest extends ContentTestBase {
     @Test
     public void studyTab() {
         MainActivity main = main();
-        ((ViewGroup) main.findViewById(R.id.bottom_tab)).getChildAt(2).performClick();
-        idle();
-        View ll = main.findViewById(R.id.ll_web);
-        android.webkit.WebView web = system(views(ll, WebView.class).get(0));
+        tab(main, 2);
+        android.webkit.WebView web = page(main.findViewById(R.id.ll_web));
         assertEquals("https://www.xuexi.cn/", web(web).getLastLoadedUrl());
         // The loading view covers the page until it has loaded.
         View content = main.findViewById(R.id.rl_content);
@@ -215,15 +209,15 @@ public class GridTest extends ContentTestBase {
 
     @Test
     public void mediaFullScreenDeletes() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = launch(Activity.class);
         ShowBigImgActivity2.actionStar(host, new ArrayList<>(Arrays.asList("/sdcard/a.png", "/sdcard/b.png")), 1, true);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ShowBigImgActivity2 big = start(ShowBigImgActivity2.class, intent);
         assertEquals(1, ((ViewPager2) big.findViewById(R.id.viewpager_imgs)).getCurrentItem());
-        assertEquals("2/2", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2/2", text(big, R.id.tv_num));
         big.findViewById(R.id.iv_delete).performClick();
         idle();
-        assertEquals("1/1", ((TextView) big.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("1/1", text(big, R.id.tv_num));
         big.findViewById(R.id.iv_cancel).performClick();
         assertTrue(big.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(big).getResultCode());
