@@ -37,6 +37,7 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** J6 edit the profile, J7 change the avatar, J8 log out, J9 delete the account (PersonInfoActivity). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,8 +135,8 @@ public class ProfileTest extends AccountBase {
         press(info, R.id.rl_civhead_userInfo);
         gallery = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitToast("上传成功");
-        waitToast("修改成功");
+        // The update follows the upload at once, so both toasts may come in one wait.
+        waitFor("the upload and the update", () -> ShadowToast.showedToast("上传成功") && ShadowToast.showedToast("修改成功"));
         String avatar = member(user.getMemberId()).getJSONObject("member").getString("avatar");
         waitFor("the new avatar", () -> avatar.equals(user().getAvatar()));
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
