@@ -1,7 +1,12 @@
 package com.garvilor.jzApp.ui.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Feeds of the {content:{pageid, total, rslist}} shape; ImgNewsBean is the same bean under its
+ * own name, whose items also carry their pictures.
+ */
 public class NewsActivityBean {
     private ContentBean content;
 
@@ -20,7 +25,7 @@ public class NewsActivityBean {
         public List<RslistBean> getRslist() { return rslist; }
         public void setRslist(List<RslistBean> rslist) { this.rslist = rslist; }
 
-        public static class RslistBean {
+        public static class RslistBean implements Serializable {
             private String id;
             private String title;
             private String source;
@@ -29,6 +34,7 @@ public class NewsActivityBean {
             private String url;
             private String shareurl;
             private String totalscore;
+            private List<PicstatarraysBean> picstatarrays;
 
             public String getId() { return id; }
             public void setId(String id) { this.id = id; }
@@ -46,6 +52,18 @@ public class NewsActivityBean {
             public void setShareurl(String shareurl) { this.shareurl = shareurl; }
             public String getTotalscore() { return totalscore; }
             public void setTotalscore(String totalscore) { this.totalscore = totalscore; }
+            public List<PicstatarraysBean> getPicstatarrays() { return picstatarrays; }
+            public void setPicstatarrays(List<PicstatarraysBean> picstatarrays) { this.picstatarrays = picstatarrays; }
+
+            public static class PicstatarraysBean implements Serializable {
+                private String thumbs;
+                private String pstat;
+
+                public String getThumbs() { return thumbs; }
+                public void setThumbs(String thumbs) { this.thumbs = thumbs; }
+                public String getPstat() { return pstat; }
+                public void setPstat(String pstat) { this.pstat = pstat; }
+            }
         }
     }
 }

@@ -2,6 +2,9 @@ package com.garvilor.jzApp.ui.bean;
 
 import java.util.List;
 
+/**
+ * Category tabs {content:[{identifier, title}]}; VSTableBean is the same bean under its own name.
+ */
 public class StudyTabBean {
     private List<ContentBean> content;
 

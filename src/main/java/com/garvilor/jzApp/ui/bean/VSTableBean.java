@@ -1,20 +1,4 @@
 package com.garvilor.jzApp.ui.bean;
 
-import java.util.List;
-
-public class VSTableBean {
-    private List<ContentBean> content;
-
-    public List<ContentBean> getContent() { return content; }
-    public void setContent(List<ContentBean> content) { this.content = content; }
-
-    public static class ContentBean {
-        private String identifier;
-        private String title;
-
-        public String getIdentifier() { return identifier; }
-        public void setIdentifier(String identifier) { this.identifier = identifier; }
-        public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
-    }
+public class VSTableBean extends StudyTabBean {
 }
