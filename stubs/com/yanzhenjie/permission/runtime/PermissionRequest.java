@@ -1,14 +1,13 @@
-// Stand-in for AndPermission 2.0's runtime PermissionRequest; the request goes through a headless fragment.
+// Stand-in for AndPermission 2.0's runtime PermissionRequest; the request goes through a transparent
+// activity of its own (PermissionActivity), so the answer reaches it whatever the calling screen does.
 package com.yanzhenjie.permission.runtime;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.yanzhenjie.permission.Action;
 
@@ -17,6 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class PermissionRequest {
+    private static PermissionRequest pending;
     private final Activity activity;
     private final String[] permissions;
     private Action<List<String>> granted, denied;
@@ -39,9 +39,8 @@ public class PermissionRequest {
     public void start() {
         for (String p : permissions) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
-                RequestFragment f = new RequestFragment();
-                f.request = this;
-                ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(f, null).commitAllowingStateLoss();
+                pending = this;
+                activity.startActivity(new Intent(activity, PermissionActivity.class));
                 return;
             }
         }
@@ -60,23 +59,26 @@ public class PermissionRequest {
         }
     }
 
-    public static class RequestFragment extends Fragment {
+    /** Asks the system for the pending request's permissions and hands the answer back. */
+    public static class PermissionActivity extends Activity {
         private PermissionRequest request;
 
         @Override
-        public void onCreate(Bundle savedInstanceState) {
+        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            request = pending;
+            pending = null;
             if (request == null) {
                 // recreated by the system: the request it served is gone
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                finish();
             } else {
                 requestPermissions(request.permissions, 1);
             }
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            finish();
             // an interrupted request comes back empty
             if (request != null && permissions.length > 0) request.finish(permissions, grantResults);
         }

@@ -1,6 +1,7 @@
 package com.garvilor.jzApp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.garvilor.jzApp.ui.activity.PunchClockActivity;
 import com.garvilor.jzApp.ui.activity.ZMDetailActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.yanzhenjie.permission.runtime.PermissionRequest.PermissionActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -226,7 +228,19 @@ public class ActivitiesTest extends AppTest {
         ActivityController<HDDetailActivity> dc = detail("1");
         HDDetailActivity detail = dc.get();
         assertEquals("梅山镇敬老院", text(detail, R.id.tv_place));
+        // First visit: nothing is granted yet, and no fix has come, so the button is out of range.
+        String[] asked = {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
         PunchClockActivity punch = punch(detail);
+        assertEquals("外勤范围", text(punch, R.id.tv_btn_txt));
+        assertFalse(punch.findViewById(R.id.cv_btn).isEnabled());
+        // The user allows all, as the system answers the screen that asked.
+        PermissionActivity ask = next(punch, PermissionActivity.class);
+        assertArrayEquals(asked, shadowOf(ask).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, new int[4]); // 0: PERMISSION_GRANTED
+        assertTrue(ask.isFinishing());
         // About 40 m from the activity's place (range 500 m).
         fix(31.6692, 115.8857, "金寨县梅山镇敬老院门口");
         assertEquals("活动打卡", text(punch, R.id.tv_btn_txt));

@@ -132,6 +132,8 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
         // initLocation must run before questPermission, because the grant callback calls
         // startLocation on the client created there.
         initLocation();
+        // Out of range until a fix in range arrives (android:enabled has no effect on a CardView).
+        cvClock.setEnabled(false);
         questPermission();
         setTitleTxt("活动打卡");
         hdDetailBean= (HDDetailBean) getIntent().getSerializableExtra("param0");
