@@ -25,7 +25,6 @@ import com.garvilor.jzApp.ui.activity.AboutUsActivity;
 import com.garvilor.jzApp.ui.activity.AppShareActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.utils.SPutil;
-import com.xys.libzxing.zxing.encoding.EncodingUtils;
 
 import java.io.File;
 
@@ -73,17 +72,14 @@ public class AboutUpdateShareTest extends AppTest {
         pick(image, R.id.tv_item1);
         waitFor("the saved image", () -> String.valueOf(toast()).startsWith("图片已保存至"));
         assertTrue(new File(toast().substring("图片已保存至".length())).length() > 0);
-        // The shipped image holds no QR code: nothing opens.
-        pick(image, R.id.tv_item2);
-        assertNull(next(about));
-
-        String url = "http://app-site.example/app/index.php?id=page&name=xiazai";
-        image.setImageBitmap(EncodingUtils.createQRCode(url, 240, 240, null));
-        idle();
         screenshot(decor(about), "about_us");
+        // The shipped image holds the download page's link.
         pick(image, R.id.tv_item2);
         Intent intent = starts(next(about), AppShareActivity.class);
-        assertEquals(url, intent.getStringExtra("param0"));
+        assertEquals("http://app-site.example/app/index.php?id=page&name=xiazai", intent.getStringExtra("param0"));
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(intent.getStringExtra("param0")).build()).execute()) {
+            assertTrue(r.body().string().contains("<title>APP下载</title>"));
+        }
         AppShareActivity page = start(AppShareActivity.class, intent);
         assertEquals("APP下载", text(page, R.id.tv_title));
         TextView share = page.findViewById(R.id.tv_title_right);
