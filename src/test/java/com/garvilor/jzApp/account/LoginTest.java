@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,12 +18,14 @@ import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
+import com.garvilor.jzApp.widget.LoadingDialog;
 
 import backend.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,9 +129,32 @@ public class LoginTest extends AccountBase {
         User user = login("13900000004", "abc123");
         // The account goes away behind the app's back (deleted elsewhere).
         call("api/usercenter/member/app/del/" + user.getMemberId(), "");
-        PartyMineFragment mine = openMine(main());
-        waitToast("登录失效，请重新登录");
-        assertNull(user());
-        waitFor("the logged-out header", () -> "点击登录".equals(text(mine.getView(), R.id.tv_user_name)));
+        MainActivity main = main();
+        loggedOut(main, openMine(main));
+
+        // The same when the session ends while the tab shows: the sign icon finds it.
+        user = login("13900000104", "abc123");
+        main = main();
+        PartyMineFragment mine = openMine(main);
+        waitFor("the member's header", () -> "测试0104".equals(text(mine.getView(), R.id.tv_user_name)) && !loading());
+        call("api/usercenter/member/app/del/" + user.getMemberId(), "");
+        mine.getView().findViewById(R.id.iv_sign).performClick();
+        loggedOut(main, mine);
+    }
+
+    /** Told the session ended: no loading dialog left, the header logged out, and 点击登录 opens the login. */
+    static void loggedOut(MainActivity main, PartyMineFragment mine) {
+        waitFor("the logged-out header", () -> user() == null && "点击登录".equals(text(mine.getView(), R.id.tv_user_name)));
+        assertEquals("登录失效，请重新登录", toast());
+        assertFalse(loading());
+        mine.getView().findViewById(R.id.ll_user).performClick();
+        starts(next(main), LoginActivity.class);
+    }
+
+    static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 }

@@ -520,9 +520,13 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
     @Override
     public void toLogin() {
-        // Clears the cached user, then redraws the header in its logged-out state.
+        // Clears the cached user, then redraws the header in its logged-out state and ends what
+        // the failed request had started.
         MyApplication.getInstance().clearUser();
         resetUserInfo();
+        dissMissDialog();
+        mRefreshLayout.finishRefresh();
+        resetSign();
     }
 
     @Override

@@ -88,6 +88,12 @@ public class MinePresenter extends BasePresenter<IMineView> {
             protected void onFailure(int resultCode, String errMsg) {
                 mView.getUserInfoFail();
             }
+
+            @Override
+            protected void onReLogin() {
+                super.onReLogin();
+                mView.toLogin();
+            }
         });
     }
 
