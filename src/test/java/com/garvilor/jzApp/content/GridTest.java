@@ -170,6 +170,7 @@ public class GridTest extends ContentTestBase {
         AppShareActivity quiz = start(AppShareActivity.class, openGrid(main(), "在线答题"));
         android.webkit.WebView web = page(quiz.findViewById(R.id.ll));
         assertEquals(SITE + "dati&userid=" + user.getMemberId(), web(web).getLastLoadedUrl());
+        screenshot(decor(quiz), "quiz");
         assertEquals("在线答题", text(quiz, R.id.tv_title));
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));

@@ -232,6 +232,8 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("提现申请中", text(row, R.id.tv_status_value));
         assertEquals("共2条记录 合计：", text(row, R.id.tv_count_tip));
         assertEquals("￥7.50", text(row, R.id.tv_all_money));
+        list.requestLayout(); // rows() laid it out wider than the screen
+        idle();
         screenshot(decor(records), "withdraw_records");
         click(row);
         InstaShotWithdrawDetailsActivity detail = next(records, InstaShotWithdrawDetailsActivity.class);
