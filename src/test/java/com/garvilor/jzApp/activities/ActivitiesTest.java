@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Volunteer activities (J27–J29, J57): recruitment sign-up, activity notices and details, and the
@@ -118,10 +119,13 @@ public class ActivitiesTest extends AppTest {
         idle(Duration.ofSeconds(3));
     }
 
+    /** What the clock-in screen asks for: location and camera. */
+    static final String[] ASKED = {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
+
     /** An activity's detail (J28) offering the clock-in, with location and camera granted. */
     static ActivityController<HDDetailActivity> detail(String activityId) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         ActivityController<HDDetailActivity> dc = Robolectric.buildActivity(HDDetailActivity.class, new Intent().putExtra("param0", activityId)).setup();
         waitFor("the clock-in button", () -> dc.get().findViewById(R.id.iv_click).getVisibility() == View.VISIBLE
                 && text(dc.get(), R.id.tv_place).length() > 0);
@@ -229,17 +233,16 @@ public class ActivitiesTest extends AppTest {
         HDDetailActivity detail = dc.get();
         assertEquals("梅山镇敬老院", text(detail, R.id.tv_place));
         // First visit: nothing is granted yet, and no fix has come, so the button is out of range.
-        String[] asked = {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED);
         PunchClockActivity punch = punch(detail);
         assertEquals("外勤范围", text(punch, R.id.tv_btn_txt));
         assertFalse(punch.findViewById(R.id.cv_btn).isEnabled());
         // The user allows all, as the system answers the screen that asked.
         PermissionActivity ask = next(punch, PermissionActivity.class);
-        assertArrayEquals(asked, shadowOf(ask).getLastRequestedPermission().requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
-        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, asked, new int[4]); // 0: PERMISSION_GRANTED
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        assertArrayEquals(ASKED, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        ask.onRequestPermissionsResult(request.requestCode, ASKED, new int[4]); // 0: PERMISSION_GRANTED
         assertTrue(ask.isFinishing());
         // About 40 m from the activity's place (range 500 m).
         fix(31.6692, 115.8857, "金寨县梅山镇敬老院门口");
