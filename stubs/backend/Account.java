@@ -76,7 +76,7 @@ final class Account {
         return null;
     }
 
-    /** login / forgot-password send Base64("<epochMillis>-<password>"). */
+    /** login (form fields of a POST) / forgot-password send Base64("<epochMillis>-<password>"). */
     private static String password(String b64) {
         try {
             String plain = new String(Base64.getDecoder().decode(b64.trim()), StandardCharsets.UTF_8);
@@ -100,8 +100,8 @@ final class Account {
     }
 
     private static Object login(Store s, Req r) {
-        JSONObject u = byPhone(s, r.q("username"));
-        String pwd = password(r.q("password", ""));
+        JSONObject u = byPhone(s, r.form.get("username"));
+        String pwd = password(r.form.getOrDefault("password", ""));
         if (u == null || !u.getString("pwd").equals(pwd)) return fail("用户名或密码错误");
         List<String> ids = new ArrayList<>();
         for (Object id : u.getJSONArray("teamIds")) ids.add(String.valueOf(id));

@@ -182,11 +182,11 @@ public class BackendServer {
         return fail("未登录会员不能执行此操作");
     }
 
-    /** A PageBean; totalPage is one more than the real page count because the app stops at currentPage >= totalPage. */
+    /** A PageBean; totalPage is the page count (the app stops once currentPage passes it). */
     static JSONObject page(List<?> all, int page, int rows) {
         int from = Math.min(all.size(), Math.max(0, (page - 1) * rows));
         return new JSONObject(true).fluentPut("items", all.subList(from, Math.min(all.size(), from + rows)))
-                .fluentPut("currentPage", page).fluentPut("totalPage", pages(all.size(), rows) + 1).fluentPut("total", all.size());
+                .fluentPut("currentPage", page).fluentPut("totalPage", pages(all.size(), rows)).fluentPut("total", all.size());
     }
 
     static int pages(int n, int rows) {
@@ -200,6 +200,8 @@ public class BackendServer {
     static final class Req {
         final String host, path;
         final Map<String, String> q = new HashMap<>();
+        /** The fields of a form-encoded POST body (kept apart from the URL query). */
+        final Map<String, String> form = new HashMap<>();
         final byte[] body;
         final String type;
 
@@ -209,13 +211,7 @@ public class BackendServer {
             h = h == null ? "" : h.replaceFirst(":80$", "");
             host = h.startsWith("127.0.0.1") || h.startsWith("localhost") || h.isEmpty() ? BASE : h;
             path = u.getPath();
-            if (u.getRawQuery() != null) {
-                for (String kv : u.getRawQuery().split("&")) {
-                    if (kv.isEmpty()) continue;
-                    int i = kv.indexOf('=');
-                    q.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
-                }
-            }
+            fields(u.getRawQuery(), q);
             type = ex.getRequestHeaders().getFirst("Content-Type");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
@@ -223,6 +219,17 @@ public class BackendServer {
                 for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
             }
             body = out.toByteArray();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) fields(text(), form);
+        }
+
+        /** Decodes "a=1&b=2" (a URL query or a form body) into the map. */
+        private static void fields(String raw, Map<String, String> into) {
+            if (raw == null) return;
+            for (String kv : raw.split("&")) {
+                if (kv.isEmpty()) continue;
+                int i = kv.indexOf('=');
+                into.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
+            }
         }
 
         private static String dec(String s) {

@@ -178,7 +178,7 @@ final class Content {
         return a;
     }
 
-    /** {pageid, total, rs_lists}; total is the page count plus one (see BackendServer.page). */
+    /** {pageid, total, rs_lists}; total is the page count (see BackendServer.page). */
     private static JSONObject newslist(List<JSONObject> all, int pageid, boolean pageAsText) {
         JSONObject p = page(all, pageid, 10);
         return new JSONObject(true).fluentPut("pageid", pageAsText ? String.valueOf(pageid) : pageid)

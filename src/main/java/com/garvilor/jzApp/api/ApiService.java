@@ -8,6 +8,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -62,8 +64,9 @@ public interface ApiService {
     @POST
     Observable<String> getChildTab(@Url String url);
 
-    @GET("api/usercenter/member/app/login")
-    Observable<String> login(@Query("username") String username, @Query("password") String password, @Query("status") String status);
+    @FormUrlEncoded
+    @POST("api/usercenter/member/app/login")
+    Observable<String> login(@Field("username") String username, @Field("password") String password, @Field("status") String status);
 
 
     /**

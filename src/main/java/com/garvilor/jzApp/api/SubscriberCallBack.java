@@ -53,7 +53,7 @@ public abstract class SubscriberCallBack extends Subscriber {
             try {
                 LogUtils.d(obj);
                 JSONObject json = JSON.parseObject(obj.toString());
-                if (json.getInteger("code") == 10000 || json.getBoolean("success")) {
+                if (json.getIntValue("code") == 10000 || json.getBooleanValue("success")) {
                     onSuccess(obj.toString());
                 } else {
                     if ("未登录会员不能执行此操作".equals(json.getString("message"))) {

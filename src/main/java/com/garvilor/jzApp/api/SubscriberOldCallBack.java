@@ -57,7 +57,7 @@ public abstract class SubscriberOldCallBack extends Subscriber {
             try {
                 JSONObject json = JSON.parseObject(obj.toString());
                 LogUtils.d(json.toJSONString());
-                if (json.getString("status").equals("ok")) {
+                if ("ok".equals(json.getString("status"))) {
                     onSuccess(obj.toString());
                 } else {
                     if ("未登录会员不能执行此操作".equals(json.getString("message"))) {

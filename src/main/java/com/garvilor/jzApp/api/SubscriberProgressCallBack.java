@@ -59,7 +59,7 @@ public abstract class SubscriberProgressCallBack<T> extends Subscriber<T> {
             try {
                 JSONObject json = JSON.parseObject(obj.toString());
                 Log.d("SubscriberCallBack", json.toJSONString());
-                if (json.getInteger("code") == 10000) {
+                if (json.getIntValue("code") == 10000) {
                     onSuccess(obj.toString());
                 } else {
                     if ("未登录会员不能执行此操作".equals(json.getString("message"))) {

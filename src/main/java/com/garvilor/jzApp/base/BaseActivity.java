@@ -290,11 +290,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 isRefresh = false;
-                // The page is incremented before the check; loadData runs only while the new page
-                // is below totalPage. For example, with totalPage 3, moving from page 1 to 2
-                // loads, but moving from 2 to 3 shows the toast and closes the footer instead.
+                // The page is incremented before the check; loadData runs while the new page is
+                // at most totalPage. For example, with totalPage 3, moving from page 2 to 3 loads,
+                // but moving from 3 to 4 shows the toast and closes the footer instead.
                 currentPage++;
-                if(currentPage>=totalPage){
+                if(currentPage>totalPage){
                     XToastUtils.toast(getString(R.string.no_more_data));
                     refreshLayout.setNoMoreData(true);
                     finishRefreshLoad(refreshLayout,isRefresh);

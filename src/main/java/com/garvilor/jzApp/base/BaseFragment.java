@@ -185,7 +185,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
             public void onLoadMore(RefreshLayout layout) {
                 isRefresh = false;
                 currentPage++;
-                if(currentPage>=totalPage){
+                if(currentPage>totalPage){
                     XToastUtils.toast(getString(R.string.no_more_data));
                     refreshLayout.setNoMoreData(true);
                     finishRefreshLoad(refreshLayout,isRefresh);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.garvilor.jzApp.R;
+import com.garvilor.jzApp.api.SubscriberCallBack;
 import com.garvilor.jzApp.config.Config;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
@@ -96,6 +97,24 @@ public class LoginTest extends AccountBase {
         waitToast("用户名或密码错误");
         assertFalse(login.isFinishing());
         assertNull(user());
+    }
+
+    @Test
+    public void errorReplyWithoutSuccessFieldShowsItsMessage() {
+        String[] failure = new String[1];
+        new SubscriberCallBack() {
+            @Override
+            protected void onSuccess(String info) {
+                failure[0] = "success";
+            }
+
+            @Override
+            protected void onFailure(int code, String msg) {
+                failure[0] = msg;
+            }
+        }.onNext("{\"code\":20000,\"message\":\"用户名或密码错误\"}");
+        assertEquals("用户名或密码错误", failure[0]);
+        assertEquals("用户名或密码错误", toast());
     }
 
     @Test

@@ -110,6 +110,12 @@ public class ProfileTest extends AccountBase {
         assertEquals("[202,204]", ext.getJSONArray("teamIds").toJSONString());
         assertEquals("文艺演出,理论宣讲", ext.getString("specialityuser"));
         assertEquals("202,204", user().getTeamIds());
+
+        // Clearing the teams clears them on the screen and in the kept user.
+        press(info, R.id.rl_team);
+        pickInList(1, 3);
+        saved(info, R.id.tv_team, "");
+        assertEquals("", user().getTeamIds());
     }
 
     @Test

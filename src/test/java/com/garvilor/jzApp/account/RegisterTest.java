@@ -176,6 +176,13 @@ public class RegisterTest extends AccountBase {
         press(reg, R.id.tv_register);
         assertEquals("两次输入密码不一致", toast());
         type(reg, R.id.et_confirm_pwd, "abc123");
+        // A wrong code is refused and the loading dialog goes, so the right one can be typed.
+        String code = smsCode("13911110005");
+        type(reg, R.id.et_code, code.equals("000000") ? "000001" : "000000");
+        press(reg, R.id.tv_register);
+        waitToast("验证码错误");
+        waitFor("the dialog gone", () -> !dialog().isShowing());
+        type(reg, R.id.et_code, code);
         press(reg, R.id.tv_register);
         waitFor("register and login", reg::isFinishing);
         assertEquals("登录成功", toast());

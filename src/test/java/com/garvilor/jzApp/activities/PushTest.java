@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -78,7 +79,8 @@ public class PushTest extends AppTest {
         ServiceController<GrayService> gray = Robolectric.buildService(GrayService.class, started).create().startCommand(0, 1);
         ShadowService sg = shadowOf(gray.get());
         assertEquals(1001, sg.getLastForegroundNotificationId());
-        assertNotNull(sg.getLastForegroundNotification());
+        // A channel that exists, as Android 8 and later require of a foreground notification.
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(sg.getLastForegroundNotification().getChannelId()));
         // The inner service takes the same notification id, then leaves the foreground and stops.
         Intent inner = shadowOf(app).getNextStartedService();
         starts(inner, GrayService.GrayInnerService.class);

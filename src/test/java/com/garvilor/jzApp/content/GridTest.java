@@ -33,6 +33,7 @@ import com.garvilor.jzApp.ui.activity.WorkTrendActivity;
 import com.garvilor.jzApp.ui.activity.YQWebActivity;
 import com.garvilor.jzApp.ui.bean.BridgeBean;
 import com.garvilor.jzApp.ui.bean.User;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.tencent.smtt.sdk.WebView;
 
@@ -62,8 +63,12 @@ public class GridTest extends ContentTestBase {
         MainActivity main = main();
         WorkTrendActivity trends = start(WorkTrendActivity.class, openGrid(main, "工作动态"));
         assertEquals("工作动态", text(trends, R.id.tv_title));
-        opensArticle(trends, trends.findViewById(R.id.recyclerview), "县委宣传部召开志愿服务工作调度会");
+        RecyclerView trendList = trends.findViewById(R.id.recyclerview);
+        opensArticle(trends, trendList, "县委宣传部召开志愿服务工作调度会");
         screenshot(decor(trends), "work_trends");
+        // Load more brings the last page (2 of 2).
+        ((SmartRefreshLayout) trends.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor("page 2", () -> trendList.getAdapter().getItemCount() == 12);
 
         NoticeActivity notices = start(NoticeActivity.class, openGrid(main, "通知公告"));
         opensArticle(notices, notices.findViewById(R.id.recyclerview), "关于做好志愿服务时长记录工作的通知");

@@ -24,6 +24,7 @@ import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.AboutUsActivity;
 import com.garvilor.jzApp.ui.activity.AppShareActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
+import com.garvilor.jzApp.ui.fragments.PartyMineFragment;
 import com.garvilor.jzApp.utils.SPutil;
 
 import java.io.File;
@@ -96,6 +97,11 @@ public class AboutUpdateShareTest extends AppTest {
         assertEquals("版本v_1.0", text(mine, R.id.tv_version));
         mine.findViewById(R.id.ll_version).performClick();
         waitFor("the answer", () -> "已经是最新版本了".equals(toast()));
+        assertNull(updatePopup());
+        // A version without a number is passed over by the start's check and by this row.
+        String noNumber = "{\"status\":\"ok\",\"content\":[{\"version_name\":\"2.0\"}]}";
+        main.checkVersionSuccess(noNumber);
+        ((PartyMineFragment) ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter()).getItem(4)).checkVersionSuccess(noNumber);
         assertNull(updatePopup());
 
         server.store().setVersion(2, "2.0");

@@ -148,6 +148,9 @@ public class CodeVerlidateActivity extends BaseActivity<CodeVerlidatePresenter> 
         super.onDestroy();
         // This removes every handler registered with SMSSDK, not only this one.
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

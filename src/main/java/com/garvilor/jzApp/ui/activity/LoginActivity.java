@@ -59,6 +59,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         String phone = SPutil.getInstance().getStringValue(Config.LOGIN_PHONE);

@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
     /**
      * Only the first entry of "content" is read. A missing or empty array shows nothing. JSON
-     * errors are logged and ignored.
+     * errors and a version_no that is not a number are logged and ignored.
      */
     private void paseVersionData(String data) {
         JSONObject obj = null;
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

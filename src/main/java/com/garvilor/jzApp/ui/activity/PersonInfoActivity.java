@@ -659,9 +659,9 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             user.setDeptName(dataBean.getMemberVolunteerExt().getDeptName());
             user.setFullName(dataBean.getMemberVolunteerExt().getFullName());
             // Joins the team ids into the comma-separated form that resetTeamList parses, e.g. [3,
-            // 7] becomes "3,7". A null or empty list leaves the cached teamIds as they were.
-            if (dataBean.getMemberVolunteerExt().getTeamIds() != null
-                    && dataBean.getMemberVolunteerExt().getTeamIds().size() > 0) {
+            // 7] becomes "3,7", and an empty list "". A null list leaves the cached teamIds as
+            // they were.
+            if (dataBean.getMemberVolunteerExt().getTeamIds() != null) {
                 StringBuilder builder = new StringBuilder();
                 for (Integer teamId : dataBean.getMemberVolunteerExt().getTeamIds()) {
                     builder.append(teamId);
@@ -672,8 +672,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 }
                 user.setTeamIds(builder.toString());
             }
-            if (dataBean.getMemberVolunteerExt().getTeamList() != null
-                    && dataBean.getMemberVolunteerExt().getTeamList().size() > 0) {
+            if (dataBean.getMemberVolunteerExt().getTeamList() != null) {
                 StringBuilder builder = new StringBuilder();
                 for (PartyUserInfo.DataBean.MemberVolunteerExtBean.TeamListBean teamListName :
                         dataBean.getMemberVolunteerExt().getTeamList()) {

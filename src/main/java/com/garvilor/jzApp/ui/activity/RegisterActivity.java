@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                             stringBuilder.append(bean.getName());
                             stringBuilder.append(",");
                         }
-                        if (stringBuilder.indexOf(",") > 1) {
+                        if (stringBuilder.indexOf(",") > 0) {
                             String showTeamName = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                             etTeam.setText(showTeamName);
                         }
@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                             stringBuilder.append(bean.getValue());
                             stringBuilder.append(",");
                         }
-                        if (stringBuilder.indexOf(",") > 1) {
+                        if (stringBuilder.indexOf(",") > 0) {
                             String showSpecialityName = stringBuilder.toString().substring(0, stringBuilder.toString().length() - 1);
                             etSpeciality.setText(showSpecialityName);
                         }
@@ -726,6 +726,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

@@ -267,7 +267,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
 
                     });
                 } else {
-
+                    dissMissDialog();
                     final Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     try {
@@ -342,6 +342,9 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void register() {

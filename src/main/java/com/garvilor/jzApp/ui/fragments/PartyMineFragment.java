@@ -580,7 +580,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             } else {
                 XToastUtils.toast("已经是最新版本了");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
