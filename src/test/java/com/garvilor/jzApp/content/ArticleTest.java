@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -26,16 +27,20 @@ import com.garvilor.jzApp.ui.activity.ViewHistoryActivity;
 import com.garvilor.jzApp.ui.bean.BridgeBean;
 import com.garvilor.jzApp.ui.bean.User;
 import com.garvilor.jzApp.widget.CustomWebview;
+import com.garvilor.jzApp.widget.MyJzvd;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Articles (J13), their comments (J14), rating a scored activity (J15), history (J26), big images (J51), sharing (J58). */
+/** Articles (J13), their comments (J14), rating a scored activity (J15), history (J26), big images and videos (J51), sharing (J58). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ArticleTest extends ContentTestBase {
     private static final String TITLE = "天堂寨镇表彰一批优秀志愿者";
@@ -71,7 +76,8 @@ public class ArticleTest extends ContentTestBase {
                 return false;
             }
         });
-        pageLoads(page);
+        // One of the page's images fails to load: the article still shows and can be shared.
+        pageLoads(page, "http://news.example/img/1004.png");
         assertEquals(View.VISIBLE, article.findViewById(R.id.ll).getVisibility());
         assertEquals(View.GONE, article.findViewById(R.id.view_no_network).getVisibility());
         screenshot(decor(article), "article");
@@ -181,6 +187,25 @@ public class ArticleTest extends ContentTestBase {
             click(rv, "“我们的节日·端午”主题活动");
             return "66.7".equals(((BridgeBean) next(main).getSerializableExtra("param")).getOtherParam());
         });
+        // The dialog opened again shows 3 stars; submitted untouched, 3 stars (60) are sent: (100 + 80 + 60) / 3.
+        ShadowToast.reset();
+        dialog(activity).findViewById(R.id.tv_sumit).performClick();
+        waitFor("the second rating reply", () -> "评分成功".equals(toast()));
+        score.performClick();
+        idle();
+        assertEquals("80.0分", text(dialog(activity), R.id.tv_score));
+    }
+
+    @Test
+    public void bigImageViewerPlaysAVideo() {
+        Activity host = launch(Activity.class);
+        String video = "http://news.example/video/1007.mp4";
+        ShowBigImgActivity.actionStar(host, new ArrayList<>(Arrays.asList(video)), 0, false);
+        ShowBigImgActivity big = next(host, ShowBigImgActivity.class);
+        idle();
+        MyJzvd player = big.findViewById(R.id.video_player);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals(video, player.jzDataSource.getCurrentUrl().toString());
     }
 
     @Test

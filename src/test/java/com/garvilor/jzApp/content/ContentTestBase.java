@@ -59,22 +59,28 @@ abstract class ContentTestBase extends AppTest {
         return shadowOf(w);
     }
 
-    /** Plays a page load that went well: started, then finished. */
-    static void pageLoads(android.webkit.WebView w) {
+    /** Plays a page load that went well: started, then finished; the page's images or scripts named fail on the way. */
+    static void pageLoads(android.webkit.WebView w, String... failing) {
         String url = web(w).getLastLoadedUrl();
         web(w).getWebViewClient().onPageStarted(w, url, null);
+        for (String f : failing) web(w).getWebViewClient().onReceivedError(w, request(f, false), error("net::ERR_FAILED"));
         web(w).getWebViewClient().onPageFinished(w, url);
         idle();
     }
 
     static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    /** A request for the page itself (mainFrame) or for one of its images or scripts. */
+    static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {

@@ -2,6 +2,7 @@ package com.garvilor.jzApp.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSON;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.AppShareActivity;
 import com.garvilor.jzApp.ui.activity.GPListActivity;
@@ -31,7 +33,9 @@ import com.garvilor.jzApp.ui.activity.VSActivity;
 import com.garvilor.jzApp.ui.activity.VideoDetailActivity;
 import com.garvilor.jzApp.ui.activity.WorkTrendActivity;
 import com.garvilor.jzApp.ui.activity.YQWebActivity;
+import com.garvilor.jzApp.ui.adapter.ImgNewsItemAdapter;
 import com.garvilor.jzApp.ui.bean.BridgeBean;
+import com.garvilor.jzApp.ui.bean.ImgNewsBean;
 import com.garvilor.jzApp.ui.bean.User;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shehuan.nicedialog.BaseNiceDialog;
@@ -94,6 +98,16 @@ public class GridTest extends ContentTestBase {
         assertEquals("麻埠镇志愿服务风采（3）", caption.getText().toString());
         assertEquals("- 3/3 -", counter.getText().toString());
         screenshot(decor(gallery), "gallery");
+
+        // A row reused for an item without a picture list shows none of the previous item's pictures.
+        List<ImgNewsBean.ContentBean.RslistBean> items = JSON.parseArray("[{\"title\":\"有图\",\"picstatarrays\":[{\"thumbs\":\"http://news.example/img/1.png\"},"
+                + "{\"thumbs\":\"http://news.example/img/2.png\"}]},{\"title\":\"无图\"}]", ImgNewsBean.ContentBean.RslistBean.class);
+        ImgNewsItemAdapter adapter = new ImgNewsItemAdapter(list, items);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_imgs).getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.ll_imgs).getVisibility());
     }
 
     @Test
@@ -154,7 +168,13 @@ public class GridTest extends ContentTestBase {
         YQWebActivity page = start(YQWebActivity.class, openGrid(main(), "疫情防控"));
         android.webkit.WebView web = page(page.findViewById(R.id.ll));
         assertEquals(SITE + "yiqing&isShare=false", web(web).getLastLoadedUrl());
-        pageLoads(web);
+        // One of its images fails: the page still shows; once loaded, its images open full screen through the script bridge (J51).
+        pageLoads(web, "http://app-site.example/img/yiqing.png");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll).getVisibility());
+        assertTrue(web(web).getLastLoadedUrl().startsWith("javascript:"));
+        assertTrue(web(web).getLastLoadedUrl().contains("window.imagelistner.openImage(this.src)"));
+        // A script run leaves a WebView's URL as it was, but the shadow takes the script's: the page's is put back.
+        web.loadUrl(SITE + "yiqing&isShare=false");
         page.findViewById(R.id.iv_title_right).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertTrue(shared("微信朋友圈：" + SITE + "yiqing&isShare=true"));
@@ -178,6 +198,10 @@ public class GridTest extends ContentTestBase {
         screenshot(decor(quiz), "quiz");
         assertEquals("在线答题", text(quiz, R.id.tv_title));
         assertEquals(View.GONE, quiz.findViewById(R.id.tv_title_right).getVisibility());
+        // An image of the page that fails leaves the page; the page itself failing shows the error view.
+        web(web).getWebViewClient().onReceivedError(web, request("http://app-site.example/img/dati.png", false), error("net::ERR_FAILED"));
+        idle();
+        assertNull(text(decor(quiz), "加载失败，点击重试"));
         web(web).getWebViewClient().onReceivedError(web, request(SITE + "dati"), error("net::ERR_FAILED"));
         idle();
         assertNotNull(text(decor(quiz), "加载失败，点击重试"));

@@ -125,9 +125,11 @@ public class AppShareActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                // This runs for every failed request, not only the main page, and shows the error
-                // view each time.
-                mLoading.showError();
+                // This runs for every failed request; only the main page failing shows the error
+                // view, a failed image or script leaves the loaded page.
+                if (webResourceRequest.isForMainFrame()) {
+                    mLoading.showError();
+                }
             }
         });
 

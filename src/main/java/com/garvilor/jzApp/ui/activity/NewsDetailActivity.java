@@ -103,8 +103,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
     private static final String PARAM = "param";
     BridgeBean bridgeBean;
     /**
-     * Reset to true on every page start, set to false by either error callback, and read when the
-     * page finishes and before sharing.
+     * Reset to true on every page start, set to false when the page itself fails to load (a failed
+     * image or script leaves it), and read when the page finishes and before sharing.
      */
     private boolean isLoadSuccess = true;
 
@@ -269,6 +269,10 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // A failed image or script leaves the article; only the page itself failing hides it.
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 isLoadSuccess = false;
                 bottom.setVisibility(View.GONE);
                 showErrorView();
@@ -381,7 +385,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
                         RatingBar ratingBar = holder.getView(R.id.rb);
                         TextView tvScore = holder.getView(R.id.tv_score);
                         TextView tvSubmit = holder.getView(R.id.tv_sumit);
-                        // The bar always opens at 3 stars, matching starNum's initial value.
+                        // The bar always opens at 3 stars, and starNum is reset to match it.
+                        starNum = 3.0f;
                         ratingBar.setStar(3.0f);
                         tvScore.setText(bridgeBean.getOtherParam() + "分");
                         ratingBar.setOnRatingChangeListener(mark -> {

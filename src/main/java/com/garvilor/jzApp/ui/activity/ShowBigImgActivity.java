@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import cn.jzvd.Jzvd;
+
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.base.BaseActivity;
 import com.garvilor.jzApp.base.BasePresenter;
@@ -100,9 +102,9 @@ public class ShowBigImgActivity extends BaseActivity {
             @Override
             public void onPageSelected(int i) {
                 tvNum.setText((i + 1) + "/" + imgs.size());
-                // After any swipe, delete visibility depends only on the path: hidden when it
-                // contains "http", shown otherwise, whatever param2 said.
-                ivDelete.setVisibility(imgs.get(i).contains("http") ? View.GONE : View.VISIBLE);
+                // After any swipe, delete shows only when param2 offered it and the path is
+                // local: hidden when it contains "http".
+                ivDelete.setVisibility(isShowDelete && !imgs.get(i).contains("http") ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -126,5 +128,12 @@ public class ShowBigImgActivity extends BaseActivity {
             // The counter uses the pager's index after the refresh against the shortened size.
             tvNum.setText((viewPager.getCurrentItem() + 1) + "/" + imgs.size());
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A video page's player is released with the screen, so playback does not outlive it.
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
     }
 }

@@ -118,13 +118,9 @@ public class StudyGardenActivity extends BaseActivity<ListPresenter> implements 
 
 
     private void hideFragment(FragmentTransaction fragmentTransaction) {
-        // Hides only fragments whose identifier appears in the current tab list.
-        for (int i = 0; i < tabTitles.size(); i++) {
-            StudyGardenFragment fragment = fragmentMap.get(tabTitles.get(i).getIdentifier());
-
-            if (null != fragment) {
-                fragmentTransaction.hide(fragment);
-            }
+        // Hides every fragment made so far, also those of tabs an earlier load returned.
+        for (StudyGardenFragment fragment : fragmentMap.values()) {
+            fragmentTransaction.hide(fragment);
         }
 
     }

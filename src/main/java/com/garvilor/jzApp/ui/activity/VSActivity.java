@@ -121,6 +121,10 @@ public class VSActivity extends BaseActivity<ListPresenter> implements IListView
      * the same length for the adapter.
      */
     private void initTitles() {
+        // Cleared so the single-URL page and earlier retries do not stay before these pages, and
+        // the tabs hidden by the first load are shown.
+        childFragments.clear();
+        titleTab.setVisibility(View.VISIBLE);
         for (int i = 0; i < titleList.size(); i++) {
             VSTableBean.ContentBean itemBean = titleList.get(i);
             childFragments.add(VSFragment.newInstance(itemBean.getIdentifier()));

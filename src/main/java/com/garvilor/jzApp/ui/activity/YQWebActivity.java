@@ -131,8 +131,8 @@ public class YQWebActivity extends BaseActivity {
     @Override
     protected void onIvRightClick() {
         super.onIvRightClick();
-        // isLoadSuccess is false after an error callback, so the share sheet never opens for an
-        // error page.
+        // isLoadSuccess is false after the page itself failed to load, so the share sheet never
+        // opens for an error page.
         if (isLoadSuccess) {
             toShare();
         } else {
@@ -222,6 +222,7 @@ public class YQWebActivity extends BaseActivity {
                 super.onPageFinished(webView, s);
                 dissMissDialog();
                 setTitleTxt(webView.getTitle());
+                addImgListener();
                 if (isLoadSuccess) {
                     ll.setVisibility(View.VISIBLE);
                     noNet.setVisibility(View.GONE);
@@ -234,6 +235,10 @@ public class YQWebActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                // A failed image or script leaves the page; only the page itself failing hides it.
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 isLoadSuccess = false;
                 bottom.setVisibility(View.GONE);
                 showErrorView();

@@ -43,7 +43,8 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         imgViewHolder.tvTitle.setText(imgNewsList.get(position).getTitle());
         // Source and formatted date, separated by six spaces.
         imgViewHolder.tvSrc.setText(imgNewsList.get(position).getSource()+"      "+ DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
-        // The image area and count are updated only when the picture list exists.
+        // A missing picture list hides the image area, as an empty one does, so a recycled row
+        // shows none of the previous item's pictures.
         if (imgNewsList.get(position).getPicstatarrays()!=null){
             // Picture count with the "图" suffix, e.g. 5 pictures shows "5图".
             imgViewHolder.tvImgNums.setText(imgNewsList.get(position).getPicstatarrays().size()+"图");
@@ -66,6 +67,8 @@ public class ImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
             }
+        }else {
+            imgViewHolder.llImgs.setVisibility(View.GONE);
         }
         // The position captured at bind time picks the item that is opened.
         imgViewHolder.itemView.setOnClickListener(v->{

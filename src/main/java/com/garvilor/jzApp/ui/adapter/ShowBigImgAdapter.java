@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JzvdStd;
+
 import com.apkfuns.logutils.LogUtils;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.utils.FileUtils;
@@ -61,10 +64,12 @@ public class ShowBigImgAdapter extends PagerAdapter {
         MyJzvd videoPlayer;
         String mineType=FileUtils.getMimeType(list.get(position));
         LogUtils.d("mineType:"+mineType);
-        // A URL whose MIME type contains "video" takes the video branch, and the image view there
-        // is left untouched.
+        // A URL whose MIME type contains "video" takes the video branch: the player is shown and
+        // set up with the URL, and the image view there is left untouched.
         if (mineType.contains("video")){
             videoPlayer=view.findViewById(R.id.video_player);
+            videoPlayer.setVisibility(View.VISIBLE);
+            videoPlayer.setUp(new JZDataSource(list.get(position), ""), JzvdStd.NORMAL_ORIENTATION);
         }else {
             imgView = view.findViewById(R.id.imgview);
             // The image view is made visible only for non-video pages.

@@ -187,6 +187,8 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             functionPage.setCurrentItem(index);
         });
         indicator.setNavigator(circleNavigator);
+        // The listener of an earlier build is dropped, so a refresh does not add another one.
+        functionPage.clearOnPageChangeListeners();
         functionPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
