@@ -59,11 +59,11 @@ final class Orders {
         if (type == null) return fail("请选择志愿服务需求类型");
         String need = b.getString("activeNeed");
         if (need == null || need.trim().isEmpty()) return fail("请输入活动需求");
-        String now = now();
+        String name = b.getString("propleName"), now = now();
         s.peopleOrders.add(new JSONObject(true).fluentPut("orderId", s.peopleOrders.size() + 1).fluentPut("peopleId", u == null ? null : u.getLong("memberId"))
-                .fluentPut("propleName", u == null ? "群众" : Account.name(u)).fluentPut("peoplePhone", b.getString("peoplePhone"))
+                .fluentPut("propleName", name != null && !name.trim().isEmpty() ? name.trim() : u == null ? "群众" : Account.name(u)).fluentPut("peoplePhone", b.getString("peoplePhone"))
                 .fluentPut("siteId", site[1].get("deptId")).fluentPut("siteName", site[1].get("name")).fluentPut("officeName", site[0].get("name"))
-                .fluentPut("serviceTypeId", type.get("id")).fluentPut("serviceTypeName", type.get("serviceName")).fluentPut("activeNeed", need)
+                .fluentPut("serviceTypeId", type.get("id")).fluentPut("serviceTypeName", type.get("serviceName")).fluentPut("activeNeed", need).fluentPut("leaveMessage", b.getString("leaveMessage"))
                 .fluentPut("orderCount", 0).fluentPut("isFeedBack", "01").fluentPut("feedBack", "")
                 .fluentPut("handleDept", site[1].get("deptId")).fluentPut("handleDeptName", site[1].get("name"))
                 .fluentPut("createTime", now).fluentPut("updateTime", now).fluentPut("valiad", 1));

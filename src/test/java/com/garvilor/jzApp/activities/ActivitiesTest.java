@@ -34,6 +34,7 @@ import com.garvilor.jzApp.ui.activity.PunchClockActivity;
 import com.garvilor.jzApp.ui.activity.ZMDetailActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.runtime.PermissionRequest.PermissionActivity;
 
 import java.io.File;
@@ -119,9 +120,8 @@ public class ActivitiesTest extends AppTest {
         idle(Duration.ofSeconds(3));
     }
 
-    /** What the clock-in screen asks for: location and camera. */
-    static final String[] ASKED = {Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
+    /** What the clock-in screen asks for: location while it is shown (no background location, which Android 11+ refuses alongside) and camera. */
+    static final String[] ASKED = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA};
 
     /** An activity's detail (J28) offering the clock-in, with location and camera granted. */
     static ActivityController<HDDetailActivity> detail(String activityId) {
@@ -164,6 +164,9 @@ public class ActivitiesTest extends AppTest {
         ActivityZMActivity list = lc.get();
         assertEquals("招募中", text(row(list, "红军广场文明交通劝导"), R.id.tv_status));
         screenshot(decor(list), "zm_list");
+        // Scrolled to the end, where load-more finds no further page.
+        ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
+        idle(Duration.ofSeconds(2));
         ZMDetailActivity detail = open(list, "红军广场文明交通劝导", ZMDetailActivity.class);
         TextView join = detail.findViewById(R.id.tv_join);
         assertEquals("报名参加", join.getText().toString());
@@ -176,6 +179,7 @@ public class ActivitiesTest extends AppTest {
         detail.finish();
         lc.pause().resume();
         waitFor("the signed-up chip", () -> "已报名".equals(text(row(list, "红军广场文明交通劝导"), R.id.tv_status)));
+        assertEquals(6, ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -242,7 +246,7 @@ public class ActivitiesTest extends AppTest {
         ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
         assertArrayEquals(ASKED, request.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
-        ask.onRequestPermissionsResult(request.requestCode, ASKED, new int[4]); // 0: PERMISSION_GRANTED
+        ask.onRequestPermissionsResult(request.requestCode, ASKED, new int[ASKED.length]); // 0: PERMISSION_GRANTED
         assertTrue(ask.isFinishing());
         // About 40 m from the activity's place (range 500 m).
         fix(31.6692, 115.8857, "金寨县梅山镇敬老院门口");

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.garvilor.jzApp.AppTest;
@@ -31,6 +32,7 @@ import com.garvilor.jzApp.ui.activity.MyOrderListActivity;
 import com.garvilor.jzApp.ui.activity.OrderDetailActivity;
 import com.garvilor.jzApp.ui.activity.SelectedAddressActivity;
 import com.garvilor.jzApp.ui.activity.SubmitOrderActivity;
+import com.garvilor.jzApp.ui.bean.OrderDetailBean;
 import com.garvilor.jzApp.ui.bean.OrderListBean;
 import com.garvilor.jzApp.ui.bean.User;
 
@@ -161,7 +163,7 @@ public class MallTest extends AppTest {
 
     @Test
     public void stockChecks() throws Exception {
-        login("13900000003", "abc123");
+        User user = login("13900000003", "abc123");
         // No stock: the detail refuses to settle.
         GoodsDetailActivity none = detail(5);
         waitFor("the detail", () -> text(none, R.id.tv_stock_num).equals("库存：0"));
@@ -183,6 +185,22 @@ public class MallTest extends AppTest {
         off.findViewById(R.id.tv_covert_now).performClick();
         waitFor("the refusal", () -> "商品已下架".equals(toast()));
         assertNull(next(off));
+        // In stock, with no detail page: it settles all the same.
+        GoodsDetailActivity plain = detail(1);
+        waitFor("the detail", () -> plain.findViewById(R.id.tv_covert_now).isEnabled());
+        JSONObject reply = call("api/mmall/product/getProductInfoToAPP?productId=1", null);
+        reply.getJSONObject("data").put("detail", "");
+        plain.getGoodsDetailSuccess(reply.toJSONString());
+        settle(plain);
+        // A settlement without pickup points: redeem asks for one and places nothing.
+        JSONObject data = call("api/mmall/order/showSettlement", new JSONObject().fluentPut("userId", user.getMemberId()).fluentPut("productId", 1))
+                .getJSONObject("data").fluentPut("shipping", new JSONArray());
+        SubmitOrderActivity noPoint = launch(SubmitOrderActivity.class, new Intent().putExtra("param0", JSON.parseObject(data.toJSONString(), OrderDetailBean.class)));
+        Dialog before = dialog();
+        noPoint.findViewById(R.id.tv_covert_now).performClick();
+        assertEquals("请选择提货地址", toast());
+        idle();
+        assertSame(before, dialog());
     }
 
     @Test

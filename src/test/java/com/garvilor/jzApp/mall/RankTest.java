@@ -14,12 +14,15 @@ import com.garvilor.jzApp.AppTest;
 import com.garvilor.jzApp.R;
 import com.garvilor.jzApp.ui.activity.RankActivity;
 import com.garvilor.jzApp.ui.activity.SMPointsActivity;
+import com.garvilor.jzApp.ui.fragments.PointRankFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.time.YearMonth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** J45 the points leaderboard and J46 the station ranking by month. */
@@ -34,7 +37,8 @@ public class RankTest extends AppTest {
             register(phone, "abc123", names[i]);
             server.store().addCredit(phone, 10 * (i + 1));
         }
-        RankActivity rank = launch(RankActivity.class, openGrid(main(), "积分排行"));
+        ActivityController<RankActivity> rc = Robolectric.buildActivity(RankActivity.class, starts(openGrid(main(), "积分排行"), RankActivity.class)).setup();
+        RankActivity rank = rc.get();
         TextView first = rank.findViewById(R.id.tv_rank1_name);
         waitFor("the leaderboard", () -> "周五".equals(first.getText().toString()));
         assertEquals("50", text(rank, R.id.tv_rank1_f));
@@ -55,6 +59,11 @@ public class RankTest extends AppTest {
         });
         assertEquals("110", text(rank, R.id.tv_rank1_f));
         assertEquals("4", text(row(rank, "孙三"), R.id.tv_user_rank));
+        // Turned (recreated): still one leaderboard.
+        rc.recreate();
+        TextView again = rc.get().findViewById(R.id.tv_rank1_name);
+        waitFor("the leaderboard again", () -> "赵一".equals(again.getText().toString()));
+        assertEquals(1, fragments(rc.get().getSupportFragmentManager(), PointRankFragment.class).size());
     }
 
     private static View row(RankActivity rank, String name) {

@@ -1,7 +1,6 @@
 package com.garvilor.jzApp.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,12 +22,15 @@ import com.garvilor.jzApp.ui.activity.FeedbackDetailActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.MainActivity;
 import com.garvilor.jzApp.ui.fragments.OrderFeedbackFragment;
+import com.garvilor.jzApp.ui.fragments.OrderSheetFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -113,21 +116,42 @@ public class OrderTest extends AppTest {
         MainActivity main = orderTab();
         pickType(main, 2);
         pickSite(main, 2);
+        ((EditText) main.findViewById(R.id.et_name)).setText("王桂英");
         ((EditText) main.findViewById(R.id.et_phone)).setText("13900000039");
         ((EditText) main.findViewById(R.id.et_suggestion)).setText("需要为老人讲解医保政策");
+        ((EditText) main.findViewById(R.id.et_liuyan)).setText("周末上午方便");
         assertEquals("医疗健康", text(main, R.id.et_activity_type));
         assertEquals("金寨县梅山镇红石村实践站", text(main, R.id.et_unit));
         screenshot(decor(main), "order_form");
         submitExpecting(main, "提交成功");
-        for (int id : new int[]{R.id.et_phone, R.id.et_unit, R.id.et_activity_type, R.id.et_suggestion}) {
+        for (int id : new int[]{R.id.et_name, R.id.et_phone, R.id.et_unit, R.id.et_activity_type, R.id.et_suggestion, R.id.et_liuyan}) {
             assertEquals("", text(main, id));
         }
         JSONObject o = newest();
-        assertEquals(Arrays.asList(memberId, "13900000039", 1012, "梅山镇", "红石村实践站", 3, "医疗健康", "需要为老人讲解医保政策", "01", "测试0039"),
+        assertEquals(Arrays.asList(memberId, "13900000039", 1012, "梅山镇", "红石村实践站", 3, "医疗健康", "需要为老人讲解医保政策", "01", "王桂英", "周末上午方便"),
                 Arrays.asList(o.getString("peopleId"), o.get("peoplePhone"), o.get("siteId"), o.get("officeName"), o.get("siteName"),
-                        o.get("serviceTypeId"), o.get("serviceTypeName"), o.get("activeNeed"), o.get("isFeedBack"), o.get("propleName")));
+                        o.get("serviceTypeId"), o.get("serviceTypeName"), o.get("activeNeed"), o.get("isFeedBack"), o.get("propleName"), o.get("leaveMessage")));
         // The ids were cleared with the text: the next request needs fresh picks.
         submitExpecting(main, "请选择志愿服务需求类型");
+    }
+
+    @Test
+    public void formOutlivesRebuilds() throws Exception {
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        dialog().findViewById(R.id.tv_sure).performClick(); // the privacy terms, agreed
+        tab(mc.get(), 3);
+        // Turned (recreated): the form comes back once, in its tab.
+        mc.recreate();
+        MainActivity main = mc.get();
+        idle();
+        List<OrderSheetFragment> forms = fragments(main.getSupportFragmentManager(), OrderSheetFragment.class);
+        assertEquals(1, forms.size());
+        // Its view rebuilt while the form lives on: the site picked still arrives.
+        FragmentManager fm = forms.get(0).getParentFragmentManager();
+        fm.beginTransaction().detach(forms.get(0)).commitNow();
+        fm.beginTransaction().attach(forms.get(0)).commitNow();
+        pickSite(main, 2);
+        assertEquals("金寨县梅山镇红石村实践站", text(main, R.id.et_unit));
     }
 
     @Test
@@ -206,10 +230,10 @@ public class OrderTest extends AppTest {
             waitFor("urge " + i, () -> "催单成功".equals(toast()) && urge.isEnabled());
         }
         assertEquals(5, call(P + "getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
-        // The sixth within ten minutes is refused on the device and the button stays disabled.
+        // The sixth within ten minutes is refused on the device; the button stays usable for later.
         urge.performClick();
         assertEquals("催单太频繁，请稍后再试", toast());
-        assertFalse(urge.isEnabled());
+        assertTrue(urge.isEnabled());
         Thread.sleep(300);
         assertEquals(5, call(P + "getPeopleOrderById/" + id, null).getJSONObject("data").getIntValue("orderCount"));
 

@@ -93,7 +93,10 @@ public class ActivityZMActivity extends BaseActivity<ActivityZMPresenter> implem
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen returns to the foreground, including the first show.
+        // Reloads from page 1 in refresh mode every time the screen returns to the foreground,
+        // including the first show.
+        isRefresh = true;
+        currentPage = 1;
         loadData();
     }
 

@@ -216,10 +216,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 return;
             }
             try{
-                if (StringUtils.isEmpty(tempGoodsBean.getDetail())) {
-                    XToastUtils.toast("当前商品已无库存");
-                    return;
-                }
                 // A stock of exactly 0 blocks the order. Any other value shows the loading dialog
                 // and asks the presenter to add the product, and the result arrives in
                 // addToMineSuccess or addToMineFail.

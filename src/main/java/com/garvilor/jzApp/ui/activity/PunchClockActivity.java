@@ -195,7 +195,7 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
     private void questPermission() {
         AndPermission.with(this)
                 .runtime()
-                .permission(Manifest.permission.ACCESS_BACKGROUND_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA)
+                .permission(Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.CAMERA)
                 .onGranted(p->{
                     // Location starts only after every listed permission is granted. On denial
                     // nothing runs and the button keeps its layout state.

@@ -30,7 +30,8 @@ public class RankActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         PointRankFragment fragment = new PointRankFragment();
-        fragmentTransaction.add(R.id.framelayout,fragment);
+        // replace drops a fragment restored on recreation, so only this one shows and loads.
+        fragmentTransaction.replace(R.id.framelayout,fragment);
         fragmentTransaction.commitNowAllowingStateLoss();
     }
 

@@ -212,8 +212,8 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
         super.initEvent();
         //积分数量—
         ivReduce.setOnClickListener(view -> {
-            // The quantity never drops below 1.
-            if (currentBuyNum == 1) return;
+            // The quantity never drops below 1; without a product there is nothing to count.
+            if (currentBuyNum == 1 || cartProductDTOListBean == null) return;
             currentBuyNum--;
             tvCovertNum.setText(String.valueOf(currentBuyNum));
             tvAllPoints.setText("" + (cartProductDTOListBean.getProductIntegral() * currentBuyNum));
@@ -223,6 +223,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
         ivAdd.setOnClickListener(view -> {
             // There is no upper limit while counting. Stock is only checked when the user taps
             // redeem.
+            if (cartProductDTOListBean == null) return;
             currentBuyNum++;
             tvCovertNum.setText(String.valueOf(currentBuyNum));
             tvAllPoints.setText("" + (cartProductDTOListBean.getProductIntegral() * currentBuyNum));
@@ -232,8 +233,14 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
         tvCovertNow.setOnClickListener(view -> {
             // Rejects quantities above stock before any request is sent, e.g. stock 3 and quantity
             // 4 shows the toast.
+            if (cartProductDTOListBean == null) return;
             if (currentBuyNum > cartProductDTOListBean.getProductStock()) {
                 XToastUtils.toast("兑换数量超过库存数量");
+                return;
+            }
+            // The order needs a pickup address to send as its shippingId.
+            if (shippingBean == null) {
+                XToastUtils.toast("请选择提货地址");
                 return;
             }
 

@@ -131,10 +131,10 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
         etZhendi.setOnClickListener(v -> SoftKeyboardUtils.hideSoftKeyboard(getActivity()));
         etActivity.setOnClickListener(v -> {
             SoftKeyboardUtils.hideSoftKeyboard(getActivity());
-            isEtActivityTypeClick = true;
             // If the types are not loaded yet, fetch them. isEtActivityTypeClick makes the success
             // callback open the selector once they arrive.
             if (serviceTypes.isEmpty()) {
+                isEtActivityTypeClick = true;
                 getConditionListData();
             } else {
                 if (singleSelectorView != null) {
@@ -213,10 +213,12 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
         tvSubmit.setEnabled(false);
         showLoadingDialog("");
         Map<String, Object> params = new HashMap<>();
+        params.put("propleName", etName.getText().toString().trim());
         params.put("peoplePhone", etPhone.getText().toString().trim());
         params.put("siteId", stationId);
         params.put("serviceTypeId", selectedServiceTypeId);
         params.put("activeNeed", etSuggestion.getText().toString().trim());
+        params.put("leaveMessage", etLiuYan.getText().toString().trim());
         // peopleId is sent only when a user object exists.
         if (MyApplication.getInstance().getUser_2() != null) {
             params.put("peopleId", MyApplication.getInstance().getUser_2().getMemberId());
@@ -264,8 +266,9 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in onCreate, so a rebuilt view still receives the site pick.
         EventBus.getDefault().unregister(this);
     }
 
@@ -317,6 +320,7 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
             // The selector opens only after the field has been tapped, not for the silent load
             // started from initView.
             if (isEtActivityTypeClick) {
+                isEtActivityTypeClick = false;
                 singleSelectorView.showConditionalSelectorView();
             }
         }

@@ -54,6 +54,9 @@ public class PartyOrderFragment extends BaseFragment {
         // This changes the host activity's window, so it applies to the whole activity and is
         // still set after this fragment goes away.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        // Tabs restored with this fragment after a recreation are taken up again, not added twice.
+        fragment1 = (OrderSheetFragment) getChildFragmentManager().findFragmentByTag("0");
+        fragment2 = (OrderFeedbackFragment) getChildFragmentManager().findFragmentByTag("1");
         changeFragment(0);
         initAnimation();
         initEvent();
@@ -148,19 +151,19 @@ public class PartyOrderFragment extends BaseFragment {
     }
 
     /**
-     * Uses the activity's fragment manager, so the tab fragments belong to the activity while
-     * their container is in this layout. Each tab is added only once and later only hidden or
-     * shown. Any position other than 0 or 1 just hides both. commit() applies the transaction
-     * later, not immediately.
+     * Uses this fragment's child fragment manager, so the tab fragments live and are restored with
+     * the container in this layout. Each tab is added only once, tagged with its position, and
+     * later only hidden or shown. Any position other than 0 or 1 just hides both. commit()
+     * applies the transaction later, not immediately.
      */
     private void changeFragment(int position) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         hideFragment(transaction);
         switch (position) {
             case 0:
                 if (fragment1 == null) {
                     fragment1 = new OrderSheetFragment();
-                    transaction.add(R.id.fl_content, fragment1);
+                    transaction.add(R.id.fl_content, fragment1, "0");
                 }
                 if (fragment2 != null && fragment2.isAdded()) {
                     transaction.hide(fragment2);
@@ -170,7 +173,7 @@ public class PartyOrderFragment extends BaseFragment {
             case 1:
                 if (fragment2 == null) {
                     fragment2 = new OrderFeedbackFragment();
-                    transaction.add(R.id.fl_content, fragment2);
+                    transaction.add(R.id.fl_content, fragment2, "1");
                 }
                 if (fragment1 != null && fragment1.isAdded()) {
                     transaction.hide(fragment1);
