@@ -143,7 +143,6 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
          * 注意：如果是添加的Javabean实体，则实体类需要实现 IPickerViewData 接口，
          * PickerView会通过getPickerViewText方法获取字符串显示出来。
          */
-        options1Items = jsonBean;
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
@@ -170,6 +169,8 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
              */
             options3Items.add(Province_AreaList);
         }
+        // Set last, so the picker opens only once the city and area lists are complete.
+        options1Items = jsonBean;
     }
 
     public ArrayList<JsonBean> parseData(String result) {//Gson 解析

@@ -93,6 +93,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
             // 600000 ms ago (10 × 60 × 1000, ten minutes).
             if (System.currentTimeMillis() - firstClickOrderTime <= 10 * 60 * 1000 && clickOrderNum == 5) {
                 XToastUtils.toast("催单太频繁，请稍后再试");
+                tvWarn.setEnabled(true);
                 return;
             }
             showLoadingDialog("");
@@ -120,6 +121,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
             tvWarn.setVisibility(bean.getIsFeedBack().equals("02") ? View.GONE : View.VISIBLE);
 
         } catch (Exception e) {
+            mLoading.showError();
         }
     }
 
@@ -134,9 +136,11 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
         tvWarn.setEnabled(true);
         clickOrderNum++;
         XToastUtils.toast("催单成功");
-        // Only the first success starts the time window. Later successes just raise the count.
-        if (firstClickOrderTime == 0) {
+        // The first success starts the time window, and the first after it has passed starts a
+        // new one with the count at 1. Later successes just raise the count.
+        if (firstClickOrderTime == 0 || System.currentTimeMillis() - firstClickOrderTime > 10 * 60 * 1000) {
             firstClickOrderTime = System.currentTimeMillis();
+            clickOrderNum = 1;
         }
     }
 

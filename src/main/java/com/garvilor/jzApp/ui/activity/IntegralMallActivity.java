@@ -147,7 +147,10 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
             }
         }
         if (items == null || items.isEmpty()) {
-            mLoading.showEmpty();
+            // The empty view shows only when no goods are listed at all.
+            if (goodsList.isEmpty()) {
+                mLoading.showEmpty();
+            }
         } else {
             goodsList.addAll(items);
         }

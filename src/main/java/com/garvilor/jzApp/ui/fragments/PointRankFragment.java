@@ -194,6 +194,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.i("exception", "e: " + e.getMessage());
+            mLoading.showError();
         }
     }
 

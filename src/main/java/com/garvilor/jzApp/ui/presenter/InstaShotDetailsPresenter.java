@@ -69,7 +69,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
         Map mFileMap = new HashMap<>();
         mFileMap.put("num", "3");
         mFileMap.put("ext", FileUtils.getFileSuffixName(file.getName()));
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream")
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream")
                 , file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         addSubscription(mApiService.uploadPic(mFileMap, body), new SubscriberCallBack() {
@@ -117,7 +117,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
                 Map mFileMap = new HashMap<>();
                 mFileMap.put("num", "3");
                 mFileMap.put("ext", FileUtils.getFileSuffixName(file.getAbsolutePath()));
-                RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream")
+                RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream")
                         , file);
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 return mApiService.uploadPic(mFileMap, body);

@@ -64,7 +64,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
         Map<String, String> map = new HashMap<>();
         map.put("num", "3");
         map.put("ext", FileUtils.getFileSuffixName(file.getName()));
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part parts = MultipartBody.Part.createFormData("file", file.getName(), body);
         addSubscription(mApiService.uploadPic(map, parts),
                 new SubscriberCallBack() {
@@ -113,7 +113,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
                         Map<String, String> map = new HashMap<>();
                         map.put("num", "3");
                         map.put("ext", FileUtils.getFileSuffixName(file.getAbsolutePath()));
-                        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
                         String encodeName = null;
                         try {

@@ -23,7 +23,7 @@ public class PunchClickPresenter extends BasePresenter<IPunchClockView> {
         Map<String,String>map = new HashMap<>();
         map.put("num","3");
         map.put("ext",FileUtils.getFileSuffixName(file.getName()));
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part
                 = MultipartBody.Part.createFormData("file", file.getName(),requestBody);
         addSubscription(mApiService.uploadPic(map,part), new SubscriberCallBack() {

@@ -65,7 +65,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
         params.put("num", "3");
         params.put("ext", FileUtils.getFileSuffixName(file.getName()));
         //创建RequestBody
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建MultipartBody.Part
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         addSubscription(mApiService.uploadPic(params, body), new SubscriberCallBack() {
@@ -113,7 +113,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
                         params.put("num", "3");
                         params.put("ext", FileUtils.getFileSuffixName(file.getAbsolutePath()));
                         //创建RequestBody
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                         //创建MultipartBody.Part
                         String fileName;
                         try {
