@@ -125,7 +125,7 @@ public class MainTest extends AppTest {
         assertEquals("群众点单", title(main));
         Fragment order = page(pager, 3);
         OrderSheetFragment sheet = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : order.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderSheetFragment) sheet = (OrderSheetFragment) f;
         }
         assertTrue(sheet.isVisible());
@@ -133,7 +133,7 @@ public class MainTest extends AppTest {
         idle();
         assertTrue(sheet.isHidden());
         boolean feedbackShown = false;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : order.getChildFragmentManager().getFragments()) {
             feedbackShown |= f instanceof OrderFeedbackFragment && f.isVisible();
         }
         assertTrue(feedbackShown);
