@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,14 @@ import com.garvilor.jzApp.ui.activity.InstaShotWithdrawDetailsActivity;
 import com.garvilor.jzApp.ui.activity.LoginActivity;
 import com.garvilor.jzApp.ui.activity.ShowBigImgActivity2;
 import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
+import com.garvilor.jzApp.ui.adapter.AllInstaShotAdapter;
+import com.garvilor.jzApp.ui.adapter.MyInstaShotAdapter;
+import com.garvilor.jzApp.ui.bean.InstaShotBean;
+import com.garvilor.jzApp.ui.bean.UploadMedia;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -104,6 +112,13 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("金寨县梅山镇", text(row, R.id.tv_address));
         ((GridView) row.findViewById(R.id.gv_selected_img)).performItemClick(null, 0, 0);
         assertEquals(photo, next(all, ShowBigImgActivity2.class).getIntent().getStringArrayListExtra("param1").get(0));
+        InstaShotBean bare = new InstaShotBean(), gap = new InstaShotBean();
+        bare.setTitle("无图");
+        gap.setTitle("缺图");
+        gap.setMaterial("[null]");
+        ((AllInstaShotAdapter) rv.getAdapter()).addData(0, Arrays.asList(bare, gap));
+        assertEquals(View.GONE, rows(rv).get(0).findViewById(R.id.ll_material).getVisibility());
+        assertEquals(1, ((GridView) rows(rv).get(1).findViewById(R.id.gv_selected_img)).getChildCount());
         click(all, R.id.tv_title_right);
         next(all, LoginActivity.class);
         click(all, R.id.float_button);
@@ -130,6 +145,10 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("5.00元", text(rows.get(1), R.id.tv_money));
         assertEquals("等待审核", text(rows.get(2), R.id.tv_status));
         screenshot(decor(mine), "instashot_mine");
+        RecyclerView copy = new RecyclerView(mine);
+        copy.setLayoutManager(new LinearLayoutManager(mine));
+        copy.setAdapter(new MyInstaShotAdapter(mine, new ArrayList<>(((MyInstaShotAdapter) rv.getAdapter()).getData())));
+        assertEquals(3, rows(copy).size());
         rows.get(1).performClick();
         InstaShotDetailsActivity details = next(mine, InstaShotDetailsActivity.class);
         waitFor("the details", () -> !text(details, R.id.tv_time).isEmpty());
@@ -168,6 +187,23 @@ public class InstaShotJobsTest extends ShotTest {
         });
         assertEquals("县生态环境分局", text(edit, R.id.tvd_dept));
         pickPlace(edit);
+        GridView grid = edit.findViewById(R.id.gv_selected_img);
+        grid.performItemClick(null, 0, 0);
+        dialog().findViewById(R.id.tv_item1).performClick();
+        pick(edit, "image/png", "crack1.png");
+        idle(Duration.ofSeconds(1)); // the picker ignores a second open within 800 ms
+        grid.performItemClick(null, 1, 1);
+        pick(edit, "image/png", "crack2.png");
+        grid.performItemClick(null, 0, 0);
+        forResult(edit, ShowBigImgActivity2.class, preview -> preview.onBackPressed());
+        assertEquals(3, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        forResult(edit, ShowBigImgActivity2.class, preview -> {
+            click(preview, R.id.iv_delete);
+            preview.onBackPressed();
+        });
+        assertEquals(2, grid.getAdapter().getCount());
+        assertTrue(((UploadMedia) grid.getAdapter().getItem(0)).getPath().endsWith("crack2.png"));
         menu(edit, "修改");
         waitFor("the resubmit", edit::isFinishing);
         assertEquals("提交成功！", toast());
@@ -175,6 +211,7 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("0", shot.getString("status"));
         assertEquals("路面塌陷（梅山路口）", shot.getString("title"));
         assertEquals(303, shot.getIntValue("deptId"));
+        assertEquals(1, JSON.parseArray(shot.getString("material")).size());
         assertEquals(3, shot.getJSONArray("instaShotRecordList").size());
 
         click(rows(rv).get(1));
@@ -232,6 +269,8 @@ public class InstaShotJobsTest extends ShotTest {
         assertEquals("提现申请中", text(row, R.id.tv_status_value));
         assertEquals("共2条记录 合计：", text(row, R.id.tv_count_tip));
         assertEquals("￥7.50", text(row, R.id.tv_all_money));
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals(1, ((RecyclerView) rows(list).get(0).findViewById(R.id.rv_instashot)).getItemDecorationCount());
         list.requestLayout(); // rows() laid it out wider than the screen
         idle();
         screenshot(decor(records), "withdraw_records");

@@ -21,6 +21,8 @@ import com.garvilor.jzApp.ui.activity.MyReportActivity;
 import com.garvilor.jzApp.ui.activity.ToReportActivity;
 import com.garvilor.jzApp.ui.activity.WithdrawActivity;
 import com.garvilor.jzApp.ui.activity.WithdrawRecordActivity;
+import com.garvilor.jzApp.ui.adapter.AllReportAdapter;
+import com.garvilor.jzApp.ui.adapter.MyReportAdapter;
 import com.garvilor.jzApp.ui.bean.InstaShotBean;
 
 import java.time.Duration;
@@ -43,6 +45,10 @@ public class ReportJobsTest extends ShotTest {
         RecyclerView rv = all.findViewById(R.id.rv_data);
         waitFor("the reports", () -> rv.getAdapter().getItemCount() >= 1);
         assertEquals("奖励:20.0元", text(rows(rv).get(0), R.id.tv_money));
+        InstaShotBean bare = new InstaShotBean();
+        bare.setTitle("监督举报");
+        ((AllReportAdapter) rv.getAdapter()).addData(0, bare);
+        assertEquals(View.GONE, rows(rv).get(0).findViewById(R.id.ll_material).getVisibility());
 
         click(all, R.id.ll_to_jb);
         ToReportActivity report = next(all, ToReportActivity.class);
@@ -131,6 +137,10 @@ public class ReportJobsTest extends ShotTest {
         assertEquals("提交成功！", toast());
         assertEquals("0", call("api/activity/instaShot/selectInstaShot?my=true&page=1", "{mapId:" + me + ",dustbin:2}")
                 .getJSONObject("data").getJSONArray("items").getJSONObject(1).getString("status"));
+        InstaShotBean bare = new InstaShotBean();
+        bare.setStatus("0");
+        ((MyReportAdapter) rv.getAdapter()).addData(0, bare);
+        assertEquals(View.GONE, rows(rv).get(0).findViewById(R.id.rl_img_area).getVisibility());
     }
 
     /** WithdrawActivity, which nothing starts: one approved snapshot, its card checks, and the request. */

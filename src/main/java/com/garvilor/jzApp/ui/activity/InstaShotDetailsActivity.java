@@ -166,9 +166,9 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
         setTitleTxt(isFromJB ? "举报详情" : "随手拍详情");
 
 
-        // mMedias always ends with a null entry that the grid shows as the add tile. Code that
-        // reads real media skips nulls.
-        mMedias.add(null);
+        // Unless the record opens read-only, mMedias ends with a null entry that the grid shows as
+        // the add tile. Code that reads real media skips nulls.
+        if (instaShotBean == null || isEdit) mMedias.add(null);
 
         adapter = new GridUploadMediaAdapter(mContext, mMedias);
         adapter.setShowDeleteIcon(isEdit);
@@ -493,8 +493,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
     @Override
     public void uploadFailure(String msg) {
         Log.d(TAG, msg);
-        // Posted to the main thread because the toast and dialog touch views. This callback may
-        // arrive off the UI thread.
+        // Posted to the main thread because the toast and dialog touch views.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -519,13 +518,13 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
             // City, district and snippet are joined with no separator.
             mTvdAddress.setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet());
         } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
-            localMedias = new ArrayList<>();
-            localMedias = PictureSelector.obtainMultipleResult(data);
+            List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+            localMedias.addAll(picked);
             Log.i(TAG, JSON.toJSONString(localMedias));
 
             // 删除末尾的占位符
             mMedias.remove(mMedias.size() - 1);
-            mMedias.addAll(UploadMedia.toList(localMedias));
+            mMedias.addAll(UploadMedia.toList(picked));
             isSelectImage = mMedias.size() == 0 ? null : mMedias.get(0).getMimeType().contains("image");
             // Images get a fresh add slot while below the limit. A picked video gets none, so at
             // most one video can be attached.
@@ -566,6 +565,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
             // gets one too.
             if (mMedias.size() == 0 || isEdit && mMedias.size() < localMediaMaxSize && isSelectImage)
                 mMedias.add(null);
+            adapter.setList(mMedias);
             adapter.notifyDataSetChanged();
 
             // material is rewritten to hold only the remote URLs that were kept, so a remote file

@@ -44,6 +44,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -194,7 +195,7 @@ public class InstaShotRecordActivity extends BaseActivity<InstaShotRecordPresent
         LogUtils.i(mAdapter.getSelectedData());
 
         // Sum of the selected amounts, e.g. items of 2.5 and 3 show "5.5元".
-        Float money = 0f;
+        BigDecimal money = BigDecimal.ZERO;
         // With nothing selected a toast appears and no dialog opens.
         if (mSelectedData.isEmpty()) {
             XToastUtils.toast("请选中提现项");
@@ -202,7 +203,7 @@ public class InstaShotRecordActivity extends BaseActivity<InstaShotRecordPresent
         }
         List<Integer> selectedIds = new ArrayList<>();
         for (InstaShotBean temp : mSelectedData) {
-            money += temp.getMoney();
+            money = money.add(new BigDecimal(temp.getMoney().toString()));
             selectedIds.add(temp.getId());
         }
 
@@ -250,7 +251,7 @@ public class InstaShotRecordActivity extends BaseActivity<InstaShotRecordPresent
                             XToastUtils.toast("请输入正确的银行卡号");
                             return;
                         }
-                        mPresenter.applyForWithdraw(mEsIdCard.getText(), mEsBankCard.getText(), selectedIds);
+                        mPresenter.applyForWithdraw(mEsIdCard.getText().trim(), mEsBankCard.getText().trim(), selectedIds);
                         dialog.dismiss();
                     }
                 })

@@ -200,6 +200,10 @@ public class ShowBigImgActivity2 extends BaseActivity {
         if (Jzvd.backPress()) {
             return;
         }
+        // Leaving with back also returns the current list, with any deletions, as the cancel icon
+        // does.
+        getIntent().putStringArrayListExtra("data", imgs);
+        setResult(RESULT_OK, getIntent());
         super.onBackPressed();
     }
 }

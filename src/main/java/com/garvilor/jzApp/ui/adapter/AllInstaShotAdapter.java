@@ -51,9 +51,10 @@ public class AllInstaShotAdapter extends BaseQuickAdapter<InstaShotBean, BaseVie
         // The material field holds a JSON array of strings, one per image.
         List<String> materials = JSON.parseArray(item.getMaterial(), String.class);
         helper.setGone(R.id.ll_material, true);
-        // The image block is hidden only when the parsed list is empty.
-        helper.setGone(R.id.ll_material, materials.size() == 0);
-        if (materials.size() > 0) {
+        // The image block is hidden when the parsed list is empty, or null for a post without
+        // images.
+        helper.setGone(R.id.ll_material, materials == null || materials.size() == 0);
+        if (materials != null && materials.size() > 0) {
             Log.d("MyInstaShotAdapter", "materials.size():" + materials.size());
             MyGridView girdView = helper.getView(R.id.gv_selected_img);
             // A new grid adapter is made on every bind, so a reused row never shows another post's

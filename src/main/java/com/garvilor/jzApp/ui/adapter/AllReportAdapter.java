@@ -47,7 +47,7 @@ public class AllReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHo
         helper.setText(R.id.tv_time, item.getCreateTime());
         GlideUtil.load(mContext, R.mipmap.icon_default_head, item.getAvatar(), ivHead);
         List<String> materials = JSON.parseArray(item.getMaterial(), String.class);
-        helper.setGone(R.id.ll_material, materials.size() == 0);
+        helper.setGone(R.id.ll_material, materials == null || materials.size() == 0);
         // The reward shows only for a non-null, non-zero amount. For example, 5 shows "奖励:5元",
         // while 0 or null hides the text.
         if (item.getMoney() != null) {
@@ -56,7 +56,7 @@ public class AllReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHo
         } else {
             tvMoney.setVisibility(View.GONE);
         }
-        if (materials.size() > 0) {
+        if (materials != null && materials.size() > 0) {
             MyGridView girdView = helper.getView(R.id.gv_selected_img);
             // One column per image keeps every image on a single row. With three images the grid
             // has three columns.

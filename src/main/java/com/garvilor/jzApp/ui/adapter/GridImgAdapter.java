@@ -99,7 +99,7 @@ public class GridImgAdapter extends BaseAdapter {
            GlideUtil.load(mContext,path,holder.image);
         }
 
-        holder.ivPlay.setVisibility(path.endsWith(".mp4") ? View.VISIBLE : View.GONE);
+        holder.ivPlay.setVisibility(path != null && path.endsWith(".mp4") ? View.VISIBLE : View.GONE);
 
         return convertView;
     }

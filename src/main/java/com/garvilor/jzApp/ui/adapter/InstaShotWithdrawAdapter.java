@@ -73,7 +73,7 @@ public class InstaShotWithdrawAdapter extends BaseQuickAdapter<InstaShotWithdraw
     // Nested scrolling is off, so the inner list moves with the outer list instead of scrolling on
     // its own.
     recyclerView.setNestedScrollingEnabled(false);
-    recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(0.5f), R.color.gray_b0));
+    if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(0.5f), R.color.gray_b0));
     // The nested rows reuse the simplified layout, and their clicks open the details of each
     // entry.
     InstaShotSimplifyAdapter instaShotSimplifyAdapter = new InstaShotSimplifyAdapter(mContext, item.getInstaShotEntities());

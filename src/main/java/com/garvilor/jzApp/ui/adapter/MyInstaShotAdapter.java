@@ -35,14 +35,17 @@ public class MyInstaShotAdapter extends BaseQuickAdapter<InstaShotBean, BaseView
   public MyInstaShotAdapter(Context context, @Nullable List<InstaShotBean> data) {
     super(R.layout.item_insta_shot_layout, data);
     this.context = context;
+    for (int i = 0; i < getData().size(); i++) {
+      selectedMap.put(i, false);
+    }
   }
 
   @Override
   public void setNewData(@Nullable List<InstaShotBean> data) {
     super.setNewData(data);
-    // data must be non-null here. Every position starts unselected, and keys above the new size
-    // are never read by getSelectedData.
-    for (int i = 0; i < data.size(); i++) {
+    // Every position starts unselected (none for null data), and keys above the new size are never
+    // read by getSelectedData.
+    for (int i = 0; i < getData().size(); i++) {
       selectedMap.put(i, false);
     }
   }

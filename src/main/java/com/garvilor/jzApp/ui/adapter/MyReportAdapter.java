@@ -54,7 +54,7 @@ public class MyReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHol
         // Material is a JSON array of strings. The first entry sets the cover and decides between
         // video and image; the size fills tv_num.
         List<String> materials = JSON.parseArray(instaShotBean.getMaterial(),String.class);
-        baseViewHolder.setGone(R.id.rl_img_area,materials.size()==0);
+        baseViewHolder.setGone(R.id.rl_img_area,materials==null||materials.size()==0);
 
         // Money shows only when it is non-null and non-zero: 0 or 0.0 hides it, and 5 shows
         // "奖励:5元".
@@ -71,7 +71,7 @@ public class MyReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHol
         // setStatus also decides whether ivFlag is visible, apart from the icon chosen above.
         setStatus(tvStatus,instaShotBean.getStatus(),ivFlag);
 
-        if(materials.size()>0) {
+        if(materials!=null&&materials.size()>0) {
             rlImg.setVisibility(View.VISIBLE);
             GlideUtil.load(mContext, materials.get(0), ivLogo);
             tvNum.setText(""+materials.size());

@@ -268,7 +268,7 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
                     return;
                 }
 
-                mPresenter.applyForWithdraw(mEsIdCard.getText(), mEsBankCard.getText(), idList);
+                mPresenter.applyForWithdraw(mEsIdCard.getText().trim(), mEsBankCard.getText().trim(), idList);
                 dialog.dismiss();
 
             }

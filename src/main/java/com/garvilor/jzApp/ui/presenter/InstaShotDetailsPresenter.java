@@ -110,7 +110,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
         }
         // flatMap runs uploads concurrently, so new paths are appended in completion order, not in
         // list order.
-        Observable.from(uploadMedias).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Func1<UploadMedia, Observable<?>>() {
+        addSubscription(Observable.from(uploadMedias).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Func1<UploadMedia, Observable<?>>() {
             @Override
             public Observable<String> call(UploadMedia uploadMedia) {
                 File file = new File(uploadMedia.getPath());
@@ -122,7 +122,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 return mApiService.uploadPic(mFileMap, body);
             }
-        }).subscribe(new Subscriber() {
+        }), new Subscriber() {
             @Override
             public void onCompleted() {
                 Log.d("InstaShotPresenter", "onCompleted");
@@ -163,6 +163,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
                             if (jsonObject.getString("message").equals("未登录会员不能执行此操作")) {
                                 LogUtils.e("登录失效，请重新登录");
                                 MyApplication.getInstance().clearUser();
+                                mView.uploadFailure("登录失效，请重新登录");
 
                             } else {
                                 mView.uploadFailure(mResult.getMessage());

@@ -103,7 +103,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
         }
 
 
-        Observable.from(unUpMedia)
+        addSubscription(Observable.from(unUpMedia)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<UploadMedia, Observable<?>>() {
@@ -126,8 +126,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
                         return mApiService.uploadPic(map, parts);
 
                     }
-                })
-                .subscribe(new Subscriber() {
+                }), new Subscriber() {
                     @Override
                     public void onCompleted() {
                         Log.d("InstaShotPresenter", "onCompleted");
@@ -162,6 +161,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
                                 } else if (jsonObject.getString("message").equals("未登录会员不能执行此操作")) {
                                     LogUtils.e("登录失效，请重新登录");
                                     MyApplication.getInstance().clearUser();
+                                    mView.uploadFailure("登录失效，请重新登录");
                                 } else {
                                     mView.uploadFailure(stringResult.getMessage());
                                 }

@@ -101,7 +101,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
             return;
         }
 
-        Observable.from(medias)
+        addSubscription(Observable.from(medias)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .flatMap(new Func1<UploadMedia, Observable<?>>() {
@@ -126,8 +126,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileName, requestBody);
                         return mApiService.uploadPic(params, body);
                     }
-                })
-                .subscribe(new Subscriber<Object>() {
+                }), new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         Log.d("InstaShotPresenter", "onCompleted");
@@ -162,6 +161,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
                                     if (jsonObject.getString("message").equals("未登录会员不能执行此操作")) {
                                         LogUtils.e("登录失效，请重新登录");
                                         MyApplication.getInstance().clearUser();
+                                        mView.uploadFailure("登录失效，请重新登录");
                                     } else {
                                         mView.uploadFailure(s.getMessage());
                                     }
