@@ -30,7 +30,6 @@ import com.garvilor.jzApp.ui.adapter.MyInstaShotAdapter;
 import com.garvilor.jzApp.ui.bean.InstaShotBean;
 import com.garvilor.jzApp.ui.bean.UploadMedia;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -191,7 +190,7 @@ public class InstaShotJobsTest extends ShotTest {
         grid.performItemClick(null, 0, 0);
         dialog().findViewById(R.id.tv_item1).performClick();
         pick(edit, "image/png", "crack1.png");
-        idle(Duration.ofSeconds(1)); // the picker ignores a second open within 800 ms
+        Thread.sleep(850); // the picker ignores a second open within 800 ms of the wall clock
         grid.performItemClick(null, 1, 1);
         pick(edit, "image/png", "crack2.png");
         grid.performItemClick(null, 0, 0);
