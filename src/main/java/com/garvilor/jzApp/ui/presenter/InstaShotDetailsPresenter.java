@@ -158,8 +158,8 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
                         if (mResult.isSuccess()) {
                             imagePaths.add(mResult.getData());
                         } else {
-                            // An exact match on this server message clears the stored user instead
-                            // of showing an error, and no path is added.
+                            // An exact match on this server message clears the stored user and
+                            // tells the view the login has lapsed; no path is added.
                             if (jsonObject.getString("message").equals("未登录会员不能执行此操作")) {
                                 LogUtils.e("登录失效，请重新登录");
                                 MyApplication.getInstance().clearUser();
