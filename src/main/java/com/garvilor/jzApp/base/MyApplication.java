@@ -35,7 +35,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         JPushInterface.init(this);
-        // Keeps the process alive for push delivery (J55).
+        // Keeps the process alive for push delivery.
         startService(new Intent(this, GrayService.class));
     }
 
