@@ -122,7 +122,7 @@ public interface ApiService {
     Observable<String> getActivityNews(@Url String url, @Query("pageid") Integer pageid);
 
     @POST("api/contribution/contributionOther/getContributionByColomnId")
-    Observable<String> getCoomonNews(@Query("pId") Integer pId,
+    Observable<String> getCommonNews(@Query("pId") Integer pId,
                                      @Query("cId") Integer cId,
                                      @Query("pSign") String pSign,
                                      @Query("cSign") String cSign,
@@ -132,7 +132,7 @@ public interface ApiService {
     Observable<String> getUserInfo(@Path("memberId") String id);
 
     @POST("api/usercenter/member/app/add/sign")
-    Observable<String> pubchClock(@Body JSONObject body);
+    Observable<String> punchClock(@Body JSONObject body);
 
     @GET("api/usercenter/member/app/query/sign/info")
     Observable<String> isSign(@Query("memberId") String id,@Query("activityId") String activityId);
@@ -215,7 +215,7 @@ public interface ApiService {
     Observable<String> addToMine(@Body JSONObject body);
 
     @POST
-    Observable<String> comitOrder(@Url String url, @Body RequestBody body);
+    Observable<String> commitOrder(@Url String url, @Body RequestBody body);
 
     @GET("api/mmall/order/getOrderCountApp")
     Observable<String> getOrderNum(@QueryMap Map<String, Object> map);

@@ -33,7 +33,7 @@ public class OrederPresenter extends BasePresenter<IOrderView> {
     public void commitOrder(Map<String, Object>map){
         String jsonString = JSONObject.toJSONString(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
-        addSubscription(mApiService.comitOrder("http://203.0.113.10:10010/api/activity/peopleOrder/savePeopleOrder",body), new BaseCallBack() {
+        addSubscription(mApiService.commitOrder("http://203.0.113.10:10010/api/activity/peopleOrder/savePeopleOrder",body), new BaseCallBack() {
             @Override
             protected void onSuccess(String s) {
                 mView.commitSuccess();

@@ -40,7 +40,7 @@ public class PunchClickPresenter extends BasePresenter<IPunchClockView> {
     }
 
     public void punchClock(JSONObject map){
-        addSubscription(mApiService.pubchClock(map), new SubscriberCallBack() {
+        addSubscription(mApiService.punchClock(map), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 mView.punchClockSuccess(s);
