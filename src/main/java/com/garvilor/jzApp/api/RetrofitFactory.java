@@ -31,7 +31,7 @@ public class RetrofitFactory {
                 .create(ApiService.class);
     }
 
-    public static synchronized RetrofitFactory getInstence() {
+    public static synchronized RetrofitFactory getInstance() {
         if (instance == null) {
             instance = new RetrofitFactory();
         }

@@ -15,7 +15,7 @@ public abstract class BasePresenter<V> {
     private CompositeSubscription mCompositeSubscription;
 
     public BasePresenter(V view) {
-        mApiService = RetrofitFactory.getInstence().API();
+        mApiService = RetrofitFactory.getInstance().API();
         attachView(view);
     }
 

@@ -19,7 +19,7 @@ public abstract class BasePresenter2<V> {
     public BasePresenter2(V view) {
         // The API service is obtained when the presenter is built, and the view is attached at
         // once.
-        mApiService = RetrofitFactory.getInstence().API();
+        mApiService = RetrofitFactory.getInstance().API();
         attachView(view);
     }
 
