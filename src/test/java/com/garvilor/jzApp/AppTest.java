@@ -120,7 +120,7 @@ public abstract class AppTest {
 
     /** The user the app keeps, or null. */
     protected static User user() {
-        return MyApplication.getInstance().getUser_2();
+        return MyApplication.getInstance().getLoginUser();
     }
 
     /** Sends a request to the stand-in as another client would: body (JSON text or object) POSTed, null GETs. */

@@ -42,12 +42,12 @@ public class MyApplication extends Application {
     /**
      * The logged-in user saved by SPutil.save(User), or null when logged out.
      */
-    public User getUser_2() {
+    public User getLoginUser() {
         return SPutil.getInstance().getUser();
     }
 
     public boolean isLogined() {
-        return getUser_2() != null;
+        return getLoginUser() != null;
     }
 
     public void clearUser() {

@@ -97,7 +97,7 @@ public class ActivityNoticeActivity extends BaseActivity<ActivityNoticePresenter
     protected void loadData() {
         super.loadData();
         // When nobody is logged in the list is requested with a null member id.
-        String userId = MyApplication.getInstance().isLogined() ? MyApplication.getInstance().getUser_2().getMemberId() : null;
+        String userId = MyApplication.getInstance().isLogined() ? MyApplication.getInstance().getLoginUser().getMemberId() : null;
         // Pages hold 10 items each.
         mPresenter.getList(userId, currentPage, 10);
     }

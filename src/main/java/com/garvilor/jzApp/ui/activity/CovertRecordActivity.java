@@ -97,9 +97,9 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
     }
 
     private void getRecordList() {
-        // This needs a stored user. If getUser_2() returns null, the call throws
+        // This needs a stored user. If getLoginUser() returns null, the call throws
         // NullPointerException.
-        String userId = MyApplication.getInstance().getUser_2().getMemberId();
+        String userId = MyApplication.getInstance().getLoginUser().getMemberId();
         // The page size is fixed at 10.
         mPresenter.getCovertList(userId, currentPage, 10);
     }

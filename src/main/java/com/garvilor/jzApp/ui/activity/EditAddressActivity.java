@@ -117,7 +117,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         super.onResume();
         // Reloads the user on every resume. setDefault then rewrites the name and phone fields,
         // replacing anything typed before.
-        user = MyApplication.getInstance().getUser_2();
+        user = MyApplication.getInstance().getLoginUser();
         setDefault();
     }
 
@@ -313,8 +313,8 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
         map.put("localized", area);
         map.put("address", address);
         // user_id is left out when no user is stored.
-        if (MyApplication.getInstance().getUser_2() != null)
-            map.put("user_id", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null)
+            map.put("user_id", MyApplication.getInstance().getLoginUser().getMemberId());
         mPresenter.updateInfo(map);
     }
 

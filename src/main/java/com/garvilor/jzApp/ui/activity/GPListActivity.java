@@ -158,8 +158,8 @@ public class GPListActivity extends BaseActivity<ListPresenter> implements IList
         Map<String, Object> params = new HashMap<>();
         // The page number goes out as a string. user_id is added only when a user is present.
         params.put("pageid", currentPage + "");
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("user_id", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            params.put("user_id", MyApplication.getInstance().getLoginUser().getMemberId());
         }
         mPresenter.getList(loadUrl, params);
     }

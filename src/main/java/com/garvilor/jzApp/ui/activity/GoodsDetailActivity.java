@@ -209,7 +209,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         scrollView.setOnScrollChangedListener(this);
         // Logged-out users are sent to LoginActivity and nothing else happens on this click.
         tvCovert.setOnClickListener(view -> {
-            MyApplication.getInstance().getUser_2();
+            MyApplication.getInstance().getLoginUser();
             if (!MyApplication.getInstance().isLogined()) {
                 Intent localIntent = new Intent(GoodsDetailActivity.this.mContext, LoginActivity.class);
                 GoodsDetailActivity.this.startActivity(localIntent);

@@ -177,7 +177,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
         if (instaShotBean != null) {
             // The full record is fetched by member id and record id. The Intent bean supplies only
             // the id here.
-            mPresenter.getInstaShotDetails(MyApplication.getInstance().getUser_2().getMemberId(), instaShotBean.getId());
+            mPresenter.getInstaShotDetails(MyApplication.getInstance().getLoginUser().getMemberId(), instaShotBean.getId());
         }
         if (isFromJB) mPresenter.getReportCateList();
 
@@ -686,7 +686,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
             public void sureClick() {
                 // Uses instaShotBean's id. This dialog is reached only from the menu, which is set
                 // up only when a record was passed in and editing is on.
-                mPresenter.delInstaShot(MyApplication.getInstance().getUser_2().getMemberId(), instaShotBean.getId());
+                mPresenter.delInstaShot(MyApplication.getInstance().getLoginUser().getMemberId(), instaShotBean.getId());
             }
 
             @Override

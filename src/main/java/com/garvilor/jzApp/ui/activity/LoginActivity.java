@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             SPutil.getInstance().save(data.getUser());
             showLoadingDialog("");
             Map<String, Object> params = new HashMap<>();
-            params.put("memberId", MyApplication.getInstance().getUser_2().getMemberId());
+            params.put("memberId", MyApplication.getInstance().getLoginUser().getMemberId());
             params.put("equipmentCode", AppUtils.getUniqueId(this));
             params.put("machineCode", JPushInterface.getRegistrationID(this));
             params.put("type", 1);

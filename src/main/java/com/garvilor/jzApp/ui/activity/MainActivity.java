@@ -263,8 +263,8 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
         // toRelogin.
         llLeft.setEnabled(false);
         showLoadingDialog("");
-        if (MyApplication.getInstance().getUser_2() != null)
-            mPresenter.sign(MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null)
+            mPresenter.sign(MyApplication.getInstance().getLoginUser().getMemberId());
     }
 
     private void showSignResult() {

@@ -163,7 +163,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         if (MyApplication.getInstance().isLogined()) {
             if (bridgeBean == null) return;
             Map<String, Object> objectMap = new HashMap<>();
-            objectMap.put("memberId", MyApplication.getInstance().getUser_2().getMemberId());
+            objectMap.put("memberId", MyApplication.getInstance().getLoginUser().getMemberId());
             objectMap.put("contributionId", bridgeBean.getId());
             objectMap.put("type", 5);
             mPresenter.readToGetPoints(objectMap);
@@ -303,7 +303,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             // The user id is appended with '&', so the content URL must already carry a query
             // string.
             if (MyApplication.getInstance().isLogined()) {
-                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getUser_2().getMemberId();
+                url = bridgeBean.getContentUrl() + "&user_id=" + MyApplication.getInstance().getLoginUser().getMemberId();
             }
             Log.i("newsDetail", "url>>" + url);
             webView.loadUrl(url);
@@ -454,8 +454,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // user_id is added only when a user object exists, so a comment can be sent without it.
         map.put("id", bridgeBean.getId());
         map.put("comment", commentContent);
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getLoginUser().getMemberId());
         }
         showLoadingDialog("");
         mPresenter.submitComment(map);
@@ -472,8 +472,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
         // Stars map onto a 0–100 scale, sent as a float string. For example, 3 stars gives "60.0"
         // and 5 stars gives "100.0".
         map.put("score", "" + starNum * 20);
-        if (MyApplication.getInstance().getUser_2() != null) {
-            map.put("user_id", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            map.put("user_id", MyApplication.getInstance().getLoginUser().getMemberId());
         }
         showLoadingDialog("");
         mPresenter.submitScore(map);

@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             // User id, current time in milliseconds, order number and typeId=1 are encrypted
             // together as the "count" value. The timestamp makes the code differ on each open.
-            String shipping = "http://203.0.113.10:10010/api/mmall/order/shipping?count=" + AESUtils.getEncryString("userId=" + MyApplication.getInstance().getUser_2().getMemberId() + "&dateTime=" + System.currentTimeMillis() + "&orderNo=" + orderListBean.getOrderNo() + "&typeId=1");
+            String shipping = "http://203.0.113.10:10010/api/mmall/order/shipping?count=" + AESUtils.getEncryString("userId=" + MyApplication.getInstance().getLoginUser().getMemberId() + "&dateTime=" + System.currentTimeMillis() + "&orderNo=" + orderListBean.getOrderNo() + "&typeId=1");
             // Width and height both come from the same integer resource, converted by
             // CommonUtils.px.
             Bitmap qrcode = EncodingUtils.createQRCode(shipping, CommonUtils.px(mContext, mContext.getResources().getInteger(R.integer.qrcode_size)),

@@ -147,7 +147,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     protected void onResume() {
         super.onResume();
         if (MyApplication.getInstance().isLogined()) {
-            setView(MyApplication.getInstance().getUser_2());
+            setView(MyApplication.getInstance().getLoginUser());
             requestUserInfo();
         }
     }
@@ -250,8 +250,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
      * The method only ever sets the flag to true.
      */
     private void resetTeamList() {
-        if (!StringUtils.isEmpty(MyApplication.getInstance().getUser_2().getTeamIds())) {
-            String[] ids = MyApplication.getInstance().getUser_2().getTeamIds().split(",");
+        if (!StringUtils.isEmpty(MyApplication.getInstance().getLoginUser().getTeamIds())) {
+            String[] ids = MyApplication.getInstance().getLoginUser().getTeamIds().split(",");
             for (int i = 0; i < ids.length; i++) {
                 for (TeamListBean bean : allTeams) {
                     if (bean.getDeptId() == Integer.parseInt(ids[i])) {
@@ -291,8 +291,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     }
 
     private void resetSpecialityList() {
-        if (!StringUtils.isEmpty(MyApplication.getInstance().getUser_2().getSpecialityuser())) {
-            String[] teamIds = MyApplication.getInstance().getUser_2().getSpecialityuser().split(",");
+        if (!StringUtils.isEmpty(MyApplication.getInstance().getLoginUser().getSpecialityuser())) {
+            String[] teamIds = MyApplication.getInstance().getLoginUser().getSpecialityuser().split(",");
             for (int i = 0; i < teamIds.length; i++) {
                 for (SpecialityBean bean : allSpecialties) {
                     if (bean.getValue().equals(teamIds[i])) {
@@ -563,8 +563,8 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         tvSpeciality.setText(!StringUtils.isEmpty(user.getSpecialityuser()) ? user.getSpecialityuser() : "");
         // Visibility depends on the app-wide cached user's groupId, not on the user passed in. The
         // station and team rows show only when that groupId equals 7.
-        if (MyApplication.getInstance().getUser_2().getGroupId() != null
-                && MyApplication.getInstance().getUser_2().getGroupId() == 7) {
+        if (MyApplication.getInstance().getLoginUser().getGroupId() != null
+                && MyApplication.getInstance().getLoginUser().getGroupId() == 7) {
             rlStation.setVisibility(View.VISIBLE);
             rlTeam.setVisibility(View.VISIBLE);
         } else {
@@ -646,7 +646,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
     public void getUserInfoSuccess(PartyUserInfo userInfoBean) {
         dissMissDialog();
         PartyUserInfo.DataBean dataBean = userInfoBean.getData();
-        User user = MyApplication.getInstance().getUser_2();
+        User user = MyApplication.getInstance().getLoginUser();
         user.setCredit(dataBean.getCredit());
         user.setGroupId(dataBean.getMember().getGroupId());
         user.setGroupName(dataBean.getMember().getGroupName());

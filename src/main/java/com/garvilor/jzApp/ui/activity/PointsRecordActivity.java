@@ -120,7 +120,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
      */
     private void getRecordList() {
         LogUtils.d(TAG, "isRefresh:" + isRefresh + ",currentPage:" + currentPage);
-        String memberId = MyApplication.getInstance().getUser_2().getMemberId();
+        String memberId = MyApplication.getInstance().getLoginUser().getMemberId();
         // The page size is fixed at 10. currentPage picks the page.
         mPresenter.getCovertList(memberId, currentPage, 10);
         mPresenter.getUserinfo();
@@ -165,7 +165,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     public void getUserInfoSuccess(PartyUserInfo partyUserInfo) {
         dissMissDialog();
         PartyUserInfo.DataBean partyUserInfoData = partyUserInfo.getData();
-        User mUser = MyApplication.getInstance().getUser_2();
+        User mUser = MyApplication.getInstance().getLoginUser();
         mUser.setCredit(partyUserInfoData.getCredit());
         mUser.setGroupId(partyUserInfoData.getMember().getGroupId());//用户组Id
         mUser.setGroupName(partyUserInfoData.getMember().getGroupName());

@@ -168,7 +168,7 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
                 }
                 showLoadingDialog("");
                 JSONObject param = new JSONObject();
-                param.put("memberId", MyApplication.getInstance().getUser_2().getMemberId());
+                param.put("memberId", MyApplication.getInstance().getLoginUser().getMemberId());
                 param.put("longitude", longitude);
                 param.put("latitude", latitude);
                 param.put("livePic", liveImgPath);

@@ -119,7 +119,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     /*填充页面数据*/
     private void setViewInfo() {
         // Keeps the user object whose credit covertSuccess later reduces and saves.
-        userInfo = MyApplication.getInstance().getUser_2();
+        userInfo = MyApplication.getInstance().getLoginUser();
         //收货地址
         if (goodsBean != null) {
             // With no addresses, the address block is hidden and shippingBean stays null.
@@ -266,7 +266,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
         if (cartProductDTOListBean != null) {
             showLoadingDialog("");
             JSONObject requestObject = new JSONObject();
-            requestObject.put("userId", MyApplication.getInstance().getUser_2().getMemberId());
+            requestObject.put("userId", MyApplication.getInstance().getLoginUser().getMemberId());
             requestObject.put("typeId", "1");
             JSONArray productIds = new JSONArray();
             JSONObject object = new JSONObject();

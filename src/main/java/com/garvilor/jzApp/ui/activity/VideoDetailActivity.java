@@ -217,8 +217,8 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         params.put("f", "save");
         params.put("id", bridgeBean.getId());
         params.put("comment", content);
-        if (MyApplication.getInstance().getUser_2()!=null){
-                params.put("user_id",MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser()!=null){
+                params.put("user_id",MyApplication.getInstance().getLoginUser().getMemberId());
         }
         // This dialog is closed by either submitCommentSuccess or submitCommentFail.
         showLoadingDialog("");

@@ -96,7 +96,7 @@ public class ZMDetailActivity extends BaseActivity<ZMDetailPresenter> implements
                 showLoadingDialog("");
                 Map<String,Object> stringStringMap=new HashMap<>();
                 stringStringMap.put("activityId",activityBean.getId());
-                stringStringMap.put("userId",MyApplication.getInstance().getUser_2().getMemberId());
+                stringStringMap.put("userId",MyApplication.getInstance().getLoginUser().getMemberId());
                 mPresenter.joinActivity(stringStringMap);
             }
             else {

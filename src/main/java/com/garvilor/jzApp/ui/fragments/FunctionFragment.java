@@ -149,7 +149,7 @@ public class FunctionFragment extends BaseFragment {
             // appended straight after interfaceid with no '?' or '&' inserted between them.
             if (MyApplication.getInstance().isLogined()) {
                 AppShareActivity.actionStar(mActivity,
-                        bean.getInterfaceid() + "userid=" + MyApplication.getInstance().getUser_2().getMemberId(), bean.getTitle(), true);
+                        bean.getInterfaceid() + "userid=" + MyApplication.getInstance().getLoginUser().getMemberId(), bean.getTitle(), true);
             } else {
                 mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
             }

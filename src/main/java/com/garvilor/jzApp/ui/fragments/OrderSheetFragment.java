@@ -220,8 +220,8 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
         params.put("activeNeed", etSuggestion.getText().toString().trim());
         params.put("leaveMessage", etLiuYan.getText().toString().trim());
         // peopleId is sent only when a user object exists.
-        if (MyApplication.getInstance().getUser_2() != null) {
-            params.put("peopleId", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            params.put("peopleId", MyApplication.getInstance().getLoginUser().getMemberId());
         }
         mPresenter.commitOrder(params);
     }

@@ -134,29 +134,29 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             // An avatar containing "http" is loaded as is; anything else, including a null or
             // empty avatar, is treated as a path on the fixed image server and appended to its
             // base address.
-            if (!TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getAvatar()) && MyApplication.getInstance().getUser_2().getAvatar().contains("http")) {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
+            if (!TextUtils.isEmpty(MyApplication.getInstance().getLoginUser().getAvatar()) && MyApplication.getInstance().getLoginUser().getAvatar().contains("http")) {
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, MyApplication.getInstance().getLoginUser().getAvatar(), ivHead);
             } else {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, "http://203.0.113.10:10010/" + MyApplication.getInstance().getUser_2().getAvatar(), ivHead);
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, "http://203.0.113.10:10010/" + MyApplication.getInstance().getLoginUser().getAvatar(), ivHead);
             }
             icon.setVisibility(View.VISIBLE);
             ivSign.setVisibility(View.VISIBLE);
             // The null check comes first because comparing a null Integer with 7 would unbox it
             // and throw. Group 7 gets the vip2 icon and the notice entry.
-            if (MyApplication.getInstance().getUser_2().getGroupId() != null && MyApplication.getInstance().getUser_2().getGroupId() == 7) {
+            if (MyApplication.getInstance().getLoginUser().getGroupId() != null && MyApplication.getInstance().getLoginUser().getGroupId() == 7) {
                 icon.setImageResource(R.mipmap.icon_vip2);
             } else {
                 icon.setImageResource(R.mipmap.icon_vip1);
             }
             tvToRegister.setVisibility(View.GONE);
-            tvUserName.setText(MyApplication.getInstance().getUser_2().getAlias());
+            tvUserName.setText(MyApplication.getInstance().getLoginUser().getAlias());
             tvLeavePoints.setVisibility(View.GONE);
             Integer creditInt;
             // A missing credit is shown as 0 in both point labels.
-            if (MyApplication.getInstance().getUser_2().getCredit() == null) {
+            if (MyApplication.getInstance().getLoginUser().getCredit() == null) {
                 creditInt = 0;
             } else {
-                creditInt = MyApplication.getInstance().getUser_2().getCredit();
+                creditInt = MyApplication.getInstance().getLoginUser().getCredit();
             }
             tvLeavePoints.setText("可用积分：" + creditInt);
 
@@ -166,7 +166,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             // Pull-to-refresh is enabled only for a logged-in user; the logged-out branch disables
             // it.
             mRefreshLayout.setEnableRefresh(true);
-            if (MyApplication.getInstance().getUser_2().getGroupId() != null && MyApplication.getInstance().getUser_2().getGroupId() == 7) {
+            if (MyApplication.getInstance().getLoginUser().getGroupId() != null && MyApplication.getInstance().getLoginUser().getGroupId() == 7) {
                 llNotice.setVisibility(View.VISIBLE);
             } else {
                 llNotice.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
                 } else {
                     mPresenter.getUserInfo();
 
-                    mPresenter.getOrderNum(MyApplication.getInstance().getUser_2().getMemberId());
+                    mPresenter.getOrderNum(MyApplication.getInstance().getLoginUser().getMemberId());
                 }
             }
         });
@@ -303,12 +303,12 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     private void signQuest() {
         // isLogined() was already checked by the caller, but a null user still sends the user to
         // login instead of signing.
-        if (MyApplication.getInstance().getUser_2() != null) {
+        if (MyApplication.getInstance().getLoginUser() != null) {
             // Stays disabled until signSuccess or signFail calls resetSign, so repeated taps
             // cannot send a second sign request while one is pending.
             ivSign.setEnabled(false);
             showLoadingDialog("");
-            mPresenter.sign(MyApplication.getInstance().getUser_2().getMemberId());
+            mPresenter.sign(MyApplication.getInstance().getLoginUser().getMemberId());
         } else {
             startActivity(new Intent(mActivity, LoginActivity.class));
         }
@@ -401,7 +401,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
                 //刷新数据
                 requestLUserInfo();
-                mPresenter.getOrderNum(MyApplication.getInstance().getUser_2().getMemberId());
+                mPresenter.getOrderNum(MyApplication.getInstance().getLoginUser().getMemberId());
             }
         }
     }
@@ -456,7 +456,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         // On a failed result the stored user is left unchanged; the dialog and refresh are still
         // closed above.
         if (info.isSuccess()) {
-            User user = MyApplication.getInstance().getUser_2();
+            User user = MyApplication.getInstance().getLoginUser();
             PartyUserInfo.DataBean dataBean = info.getData();
             user.setCredit(dataBean.getCredit());
             user.setGroupId(dataBean.getMember().getGroupId());

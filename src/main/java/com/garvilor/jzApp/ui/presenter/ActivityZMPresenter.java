@@ -15,7 +15,7 @@ public class ActivityZMPresenter extends BasePresenter<IZMListView> {
         // When logged out, memberId is sent as null; when logged in, the stored user's member id
         // is sent.
         if (MyApplication.getInstance().isLogined())
-            memberId = MyApplication.getInstance().getUser_2().getMemberId();
+            memberId = MyApplication.getInstance().getLoginUser().getMemberId();
         else
             memberId = null;
 

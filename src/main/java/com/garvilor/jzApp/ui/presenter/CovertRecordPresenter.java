@@ -41,9 +41,9 @@ public class CovertRecordPresenter extends BasePresenter<ICovertRecordView> {
 
     public void getUserinfo(){
         // Without a stored user no request is made, and the view gets no callback at all.
-        if(MyApplication.getInstance().getUser_2()==null)
+        if(MyApplication.getInstance().getLoginUser()==null)
             return;
-        addSubscription(mApiService.getUserInfo(MyApplication.getInstance().getUser_2().getMemberId()), new SubscriberCallBack() {
+        addSubscription(mApiService.getUserInfo(MyApplication.getInstance().getLoginUser().getMemberId()), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String string) {
                 PartyUserInfo partyUserInfo = JSON.parseObject(string ,PartyUserInfo.class);

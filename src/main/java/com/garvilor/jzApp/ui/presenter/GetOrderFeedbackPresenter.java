@@ -48,7 +48,7 @@ public class GetOrderFeedbackPresenter extends BasePresenter<IGetOrderFeedbackVi
      * GoodsDetailPresenter uses.
      */
     public void getMyFeedbackList(int page) {
-        String id = MyApplication.getInstance().getUser_2().getMemberId();
+        String id = MyApplication.getInstance().getLoginUser().getMemberId();
         addSubscription(mApiService.getMyOrders(id,page), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String resultData) {

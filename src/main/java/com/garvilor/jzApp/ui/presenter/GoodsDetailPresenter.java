@@ -40,7 +40,7 @@ public class GoodsDetailPresenter extends BasePresenter<IGoodsDetailView> {
         jsonObject.put("productId", productId);
         jsonObject.put("shippingType", "1");
         // When nobody is logged in the request is still sent, with userId as an empty string.
-        jsonObject.put("userId", MyApplication.getInstance().isLogined() ? MyApplication.getInstance().getUser_2().getMemberId() : "");
+        jsonObject.put("userId", MyApplication.getInstance().isLogined() ? MyApplication.getInstance().getLoginUser().getMemberId() : "");
         addSubscription(mApiService.addToMine(jsonObject), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String resultData) {

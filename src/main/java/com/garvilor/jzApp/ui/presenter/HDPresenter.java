@@ -29,7 +29,7 @@ public class HDPresenter  extends BasePresenter<IHDDetailView> {
      * Asks whether the current member has signed up for the activity; a user must be logged in.
      */
     public void isSign(String activityId){
-        addSubscription(mApiService.isSign(MyApplication.getInstance().getUser_2().getMemberId(),activityId), new SubscriberCallBack() {
+        addSubscription(mApiService.isSign(MyApplication.getInstance().getLoginUser().getMemberId(),activityId), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String resultData) {
                 mView.getIsSignFlagSuccess(resultData);

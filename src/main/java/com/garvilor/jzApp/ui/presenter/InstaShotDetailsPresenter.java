@@ -46,7 +46,7 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , JSON.toJSONString(bean));
 
-        addSubscription(mApiService.addSaveOrUpdateInstaShot(requestBody, MyApplication.getInstance().getUser_2().getMemberId(), status), new SubscriberCallBack() {
+        addSubscription(mApiService.addSaveOrUpdateInstaShot(requestBody, MyApplication.getInstance().getLoginUser().getMemberId(), status), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String resultData) {
                 InstaShotResult result = JSON.parseObject(resultData, InstaShotResult.class);

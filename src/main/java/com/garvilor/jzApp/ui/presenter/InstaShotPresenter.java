@@ -43,7 +43,7 @@ public class InstaShotPresenter extends BasePresenter<IInstaShotView> {
     public void addSaveOrUpdateInstaShot(InstaShotBean instaShotBean) {
         Log.d(getClass().getSimpleName(), JSON.toJSONString(instaShotBean));
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(instaShotBean));
-        addSubscription(mApiService.addSaveOrUpdateInstaShot(requestBody, MyApplication.getInstance().getUser_2().getMemberId(), "1"), new SubscriberCallBack() {
+        addSubscription(mApiService.addSaveOrUpdateInstaShot(requestBody, MyApplication.getInstance().getLoginUser().getMemberId(), "1"), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String strData) {
                 InstaShotResult instaShotResult = JSON.parseObject(strData, InstaShotResult.class);

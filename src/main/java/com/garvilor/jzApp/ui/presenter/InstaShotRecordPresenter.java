@@ -34,7 +34,7 @@ public class InstaShotRecordPresenter extends BasePresenter<IInstaShotRecordView
         jsonObject.put("startTime", startTime);
         jsonObject.put("endTime", endTime);
         jsonObject.put("userId", "");
-        jsonObject.put("mapId", MyApplication.getInstance().getUser_2().getMemberId());
+        jsonObject.put("mapId", MyApplication.getInstance().getLoginUser().getMemberId());
         jsonObject.put("dustbin",1);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
 
@@ -55,7 +55,7 @@ public class InstaShotRecordPresenter extends BasePresenter<IInstaShotRecordView
 
     public void selInstaShotUserList() {
 
-        addSubscription(mApiService.selInstaShotUser(MyApplication.getInstance().getUser_2().getMemberId()), new SubscriberCallBack() {
+        addSubscription(mApiService.selInstaShotUser(MyApplication.getInstance().getLoginUser().getMemberId()), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String strData) {
                 mView.selInstaShotUserListSuccess(JSON.parseObject(strData, StringResult.class));
@@ -73,14 +73,14 @@ public class InstaShotRecordPresenter extends BasePresenter<IInstaShotRecordView
 
     public void applyForWithdraw(String userIdentity, String backCard, List<Integer> instaShotIds) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userPhone", MyApplication.getInstance().getUser_2().getUsername());
+        map.put("userPhone", MyApplication.getInstance().getLoginUser().getUsername());
         map.put("userIdentity", userIdentity);
         map.put("backCard", backCard);
         map.put("instaShotIds", JSON.toJSONString(instaShotIds));
 
         LogUtils.d(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(map));
-        addSubscription(mApiService.applyForWithdraw(13, MyApplication.getInstance().getUser_2().getMemberId(), "1", requestBody), new SubscriberCallBack() {
+        addSubscription(mApiService.applyForWithdraw(13, MyApplication.getInstance().getLoginUser().getMemberId(), "1", requestBody), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String strData) {
                 mView.applyForWithdrawSuccess(JSON.parseObject(strData, BaseResult.class));

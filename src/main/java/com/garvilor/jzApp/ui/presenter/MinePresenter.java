@@ -24,8 +24,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
         Map<String, String> param = new HashMap<>();
         param.put("c", "usercp");
         param.put("f", "sign_check");
-        if (MyApplication.getInstance().getUser_2() != null){
-            param.put("user_id", MyApplication.getInstance().getUser_2().getMemberId());
+        if (MyApplication.getInstance().getLoginUser() != null){
+            param.put("user_id", MyApplication.getInstance().getLoginUser().getMemberId());
         }
 
         addSubscription(mApiService.checkSign(param), new SubscriberCallBack() {
@@ -74,8 +74,8 @@ public class MinePresenter extends BasePresenter<IMineView> {
 
     public void getUserInfo(){
         String id = null;
-        if (MyApplication.getInstance().getUser_2() != null){
-            id = MyApplication.getInstance().getUser_2().getMemberId();
+        if (MyApplication.getInstance().getLoginUser() != null){
+            id = MyApplication.getInstance().getLoginUser().getMemberId();
         }
         addSubscription(mApiService.getUserInfo(id), new SubscriberCallBack() {
             @Override

@@ -27,7 +27,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
         jsonObject.put("startDate","");
         jsonObject.put("endDate","");
         jsonObject.put("typeId","1");
-        jsonObject.put("userId",MyApplication.getInstance().getUser_2().getMemberId());
+        jsonObject.put("userId",MyApplication.getInstance().getLoginUser().getMemberId());
         addSubscription(mApiService.getOrderList(map,jsonObject), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {

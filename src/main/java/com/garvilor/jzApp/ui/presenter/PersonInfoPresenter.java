@@ -46,7 +46,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     }
 
     public void updatePersonInfo(Map<String,Object>map){
-        map.put("memberId", MyApplication.getInstance().getUser_2().getMemberId());
+        map.put("memberId", MyApplication.getInstance().getLoginUser().getMemberId());
         String jsonString = JSONObject.toJSONString(map);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
         addSubscription(mApiService.updateUserInfo(requestBody), new SubscriberCallBack() {
@@ -64,7 +64,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     }
 
     public void getUserInfo(){
-        addSubscription(mApiService.getUserInfo(MyApplication.getInstance().getUser_2().getMemberId()), new SubscriberCallBack() {
+        addSubscription(mApiService.getUserInfo(MyApplication.getInstance().getLoginUser().getMemberId()), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 PartyUserInfo userInfo = JSON.parseObject(s,PartyUserInfo.class);
@@ -113,8 +113,8 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
     }
     public void zx(){
         String userId = "";
-        if (MyApplication.getInstance().getUser_2() != null){
-            userId = MyApplication.getInstance().getUser_2().getMemberId();
+        if (MyApplication.getInstance().getLoginUser() != null){
+            userId = MyApplication.getInstance().getLoginUser().getMemberId();
         }
         addSubscription(mApiService.delUser(userId), new SubscriberCallBack() {
             @Override

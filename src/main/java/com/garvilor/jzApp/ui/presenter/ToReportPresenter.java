@@ -43,7 +43,7 @@ public class ToReportPresenter extends BasePresenter<IToReportView> {
     public void addSaveOrUpdateReport(InstaShotBean instaShotBean) {
         Log.d(getClass().getSimpleName(), JSON.toJSONString(instaShotBean));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(instaShotBean));
-        addSubscription(mApiService.addSaveOrUpdateInstaShot(body, MyApplication.getInstance().getUser_2().getMemberId(), "2"), new SubscriberCallBack() {
+        addSubscription(mApiService.addSaveOrUpdateInstaShot(body, MyApplication.getInstance().getLoginUser().getMemberId(), "2"), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 InstaShotResult instaShotResult = JSON.parseObject(s, InstaShotResult.class);

@@ -19,7 +19,7 @@ public class UpdatePwdPresenter extends BasePresenter<IUpdatePwdView> {
     }
 
     public void updatePwd(Map<String, Object> map) {
-        map.put("memberId", MyApplication.getInstance().getUser_2().getMemberId());
+        map.put("memberId", MyApplication.getInstance().getLoginUser().getMemberId());
         String json = JSONObject.toJSONString(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 

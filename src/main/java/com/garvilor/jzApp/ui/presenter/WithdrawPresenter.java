@@ -24,7 +24,7 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
 
     //获取提现个人信息
     public void selInstaShotUserList() {
-        addSubscription(mApiService.selInstaShotUser(MyApplication.getInstance().getUser_2().getMemberId()), new SubscriberCallBack() {
+        addSubscription(mApiService.selInstaShotUser(MyApplication.getInstance().getLoginUser().getMemberId()), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 mView.selInstaShotUserListSuccess(JSON.parseObject(s, StringResult.class));
@@ -40,7 +40,7 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
     //提现
     public void applyForWithdraw(String realName, String backCard, Integer InstaShotId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userPhone", MyApplication.getInstance().getUser_2().getUsername());
+        map.put("userPhone", MyApplication.getInstance().getLoginUser().getUsername());
         map.put("userIdentity", realName);
         map.put("backCard", backCard);
         List<Integer> ids = new ArrayList<>();
@@ -48,7 +48,7 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
         map.put("instaShotIds", JSON.toJSONString(ids));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSON.toJSONString(map));
 
-        addSubscription(mApiService.applyForWithdraw(13, MyApplication.getInstance().getUser_2().getMemberId(), "1", body), new SubscriberCallBack() {
+        addSubscription(mApiService.applyForWithdraw(13, MyApplication.getInstance().getLoginUser().getMemberId(), "1", body), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 mView.applyForWithdrawSuccess(JSON.parseObject(s, BaseResult.class));

@@ -28,7 +28,7 @@ public class WithdrawRecordPresenter extends BasePresenter<IWithdrawRecordView> 
         jsonObject.put("startTime", startCreateTime);
         jsonObject.put("endTime", endCreateTime);
         jsonObject.put("userId", "");
-        jsonObject.put("mapId", MyApplication.getInstance().getUser_2().getMemberId());
+        jsonObject.put("mapId", MyApplication.getInstance().getLoginUser().getMemberId());
 
         Log.d(getClass().getSimpleName(), jsonObject.toJSONString());
 
