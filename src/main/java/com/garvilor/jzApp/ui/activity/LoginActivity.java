@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             params.put("equipmentCode", AppUtils.getUniqueId(this));
             params.put("machineCode", JPushInterface.getRegistrationID(this));
             params.put("type", 1);
-            mPresenter.updateMchineCode(params);
+            mPresenter.updateMachineCode(params);
         } else {
             XToastUtils.toast(data.getMessage());
         }

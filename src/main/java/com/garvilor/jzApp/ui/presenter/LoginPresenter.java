@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
         });
     }
 
-    public void updateMchineCode(Map<String, Object> map){
+    public void updateMachineCode(Map<String, Object> map){
         addSubscription(mApiService.updateMachineCode(map), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String strData) {
