@@ -286,14 +286,14 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
     @Override
     public void checkVersionSuccess(String jsonString) {
-        paseVersionData(jsonString);
+        parseVersionData(jsonString);
     }
 
     /**
      * Only the first entry of "content" is read. A missing or empty array shows nothing. JSON
      * errors and a version_no that is not a number are logged and ignored.
      */
-    private void paseVersionData(String data) {
+    private void parseVersionData(String data) {
         JSONObject obj = null;
         try {
             obj = new JSONObject(data);

@@ -382,7 +382,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         }
     }
 
-    private void requestLUserInfo() {
+    private void requestUserInfo() {
         showLoadingDialog("");
         mPresenter.getUserInfo();
     }
@@ -400,7 +400,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             if (MyApplication.getInstance().isLogined()) {
 
                 //刷新数据
-                requestLUserInfo();
+                requestUserInfo();
                 mPresenter.getOrderNum(MyApplication.getInstance().getLoginUser().getMemberId());
             }
         }
@@ -439,7 +439,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         resetSign();
         isSigned = true;
 
-        requestLUserInfo();
+        requestUserInfo();
         showSignResult();
     }
 
@@ -532,7 +532,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     @Override
     public void checkVersionSuccess(String versionUrl) {
         dissMissDialog();
-        paseVersionData(versionUrl);
+        parseVersionData(versionUrl);
     }
 
     @Override
@@ -559,7 +559,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
     }
 
-    private void paseVersionData(String jsonData) {
+    private void parseVersionData(String jsonData) {
         try {
             JSONObject jsonObject = JSON.parseObject(jsonData);
             JSONArray jsonArray = jsonObject.getJSONArray("content");
