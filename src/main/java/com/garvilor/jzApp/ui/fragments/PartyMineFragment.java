@@ -530,9 +530,9 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     }
 
     @Override
-    public void checkVersionSuccess(String versionUrl) {
+    public void checkVersionSuccess(String jsonString) {
         dissMissDialog();
-        parseVersionData(versionUrl);
+        parseVersionData(jsonString);
     }
 
     @Override
