@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
     /**
      * Countdown in seconds, lowered by one on each tick.
      */
-    private int durtion=4;
+    private int duration=4;
 
     private boolean isRestar=false;
 
@@ -46,15 +46,15 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
             // Ticks run once per second. Starting at 4, they show 3s, then 2s together with the ad
             // request, then 1s, and on the fourth tick, at 0, move on.
             if (msg.what==1){
-                durtion-- ;
-                if (durtion==0){
+                duration-- ;
+                if (duration==0){
                     goToMainActivity();
                 }else {
                     //倒数第二秒去请求广告图
-                    if (durtion==2) {
+                    if (duration==2) {
                         mPresenter.getAD();
                     }
-                    tvNext.setText(durtion+"s 跳过");
+                    tvNext.setText(duration+"s 跳过");
                     handler.sendEmptyMessageDelayed(1,1000);
                 }
             }
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity<GetADPresenter> implements IGet
 
         // The countdown starts only from this callback, not directly in onCreate.
         setNeedPermissionCallBack(()->{
-            tvNext.setText(durtion+"s 跳过");
+            tvNext.setText(duration+"s 跳过");
             handler.sendEmptyMessageDelayed(1,1000);
         });
     }
