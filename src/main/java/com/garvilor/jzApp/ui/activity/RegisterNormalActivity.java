@@ -102,7 +102,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
      * 空判断
      *
      */
-    private boolean isHasEmpty(String name, String pwd) {
+    private boolean isHasEmpty(String name, String phone) {
         boolean isSuccess = true;
 
         if (StringUtils.isEmpty(name)) {
@@ -111,7 +111,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
             return isSuccess;
         }
 
-        if (!StringUtils.isPhone(pwd)) {
+        if (!StringUtils.isPhone(phone)) {
             isSuccess = true;
             XToastUtils.toast("手机号格式不正确");
             return isSuccess;
@@ -185,19 +185,19 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_getCode:
-                String phone = etName.getText().toString().trim();
-                String name = etPhone.getText().toString().trim();
-                currentPhone = name;
+                String name = etName.getText().toString().trim();
+                String phone = etPhone.getText().toString().trim();
+                currentPhone = phone;
 
-                if (!isHasEmpty(phone, name)) {
+                if (!isHasEmpty(name, phone)) {
                     showLoadingDialog("");
-                    mPresenter.isPhoneRegistered(name);
+                    mPresenter.isPhoneRegistered(phone);
                 }
                 break;
 
             case R.id.tv_register:
-                phone = etName.getText().toString().trim();
-                name = etPhone.getText().toString().trim();
+                name = etName.getText().toString().trim();
+                phone = etPhone.getText().toString().trim();
                 //code
                 String code = etCode.getText().toString().trim();
                 //pwd
@@ -205,15 +205,15 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
                 //确认pwd
                 String cpwd = etCpwd.getText().toString().trim();
 
-                if (isOk(phone,name,code,pwd,cpwd)) {
+                if (isOk(name,phone,code,pwd,cpwd)) {
                     //进行第一次验证，或者手机号变化了需要重新验证
-                    if (!TextUtils.equals(currentPhone, name)) {
-                        sendCodeVerlidate(name,code);
+                    if (!TextUtils.equals(currentPhone, phone)) {
+                        sendCodeVerlidate(phone,code);
                         return;
                     }
                     //尚未发送过验证码，直接提交校验
                     if (currentSendTime == 0) {
-                        sendCodeVerlidate(name,code);
+                        sendCodeVerlidate(phone,code);
                         return;
                     }
 
@@ -225,7 +225,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
                         if (isCodeSuccess) {
                             register();
                         } else {
-                            sendCodeVerlidate(name, code);
+                            sendCodeVerlidate(phone, code);
                         }
                     }
                 }
@@ -237,9 +237,9 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
         }
     }
 
-    private void sendCodeVerlidate(String name,String code){
+    private void sendCodeVerlidate(String phone,String code){
         showLoadingDialog("");
-        SMSSDK.submitVerificationCode("86", name, code);
+        SMSSDK.submitVerificationCode("86", phone, code);
     }
 
     private void SMSSListener() {
