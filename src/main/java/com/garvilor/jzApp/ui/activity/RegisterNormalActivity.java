@@ -103,18 +103,14 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
      *
      */
     private boolean isHasEmpty(String name, String phone) {
-        boolean isSuccess = true;
-
         if (StringUtils.isEmpty(name)) {
-            isSuccess = true;
             XToastUtils.toast("请输入姓名");
-            return isSuccess;
+            return true;
         }
 
         if (!StringUtils.isPhone(phone)) {
-            isSuccess = true;
             XToastUtils.toast("手机号格式不正确");
-            return isSuccess;
+            return true;
         }
         return false;
     }
