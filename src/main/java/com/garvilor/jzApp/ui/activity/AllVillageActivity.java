@@ -66,8 +66,8 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
             mPresenter.getVillageList();
         });
         listView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-            ImageView iv_expand = (ImageView) v.findViewById(R.id.iv);
-            ImageView tv_color = (ImageView) v.findViewById(R.id.iv_expand);
+            ImageView iv_expand = v.findViewById(R.id.iv);
+            ImageView tv_color = v.findViewById(R.id.iv_expand);
             // The expanded state is read before the list toggles the group, so the icons match the
             // state after the click. Returning false lets the default expand and collapse run.
             iv_expand.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_to_up : R.mipmap.icon_to_down);

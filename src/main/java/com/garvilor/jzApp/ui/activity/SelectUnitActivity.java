@@ -54,9 +54,9 @@ public class SelectUnitActivity extends BaseActivity<GetUnitPresenter> implement
         setTitleTxt("选择乡镇");
         bindLoadingView(R.id.rl);
 
-        rvUnit = (RecyclerView) findViewById(R.id.rv_unit_list);
-        indexBar = (IndexBar) findViewById(R.id.indexBar);
-        tvSide = (TextView) findViewById(R.id.tvSideBarHint);
+        rvUnit = findViewById(R.id.rv_unit_list);
+        indexBar = findViewById(R.id.indexBar);
+        tvSide = findViewById(R.id.tvSideBarHint);
         mManager = new LinearLayoutManager(this);
         rvUnit.setLayoutManager(mManager);
         // The adapter, SuspensionDecoration and IndexBar all receive allUnits. The list is

@@ -72,7 +72,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tvUnitName = (TextView) view.findViewById(R.id.tv_unit_name);
+            tvUnitName = view.findViewById(R.id.tv_unit_name);
         }
     }
 
