@@ -66,12 +66,12 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
             mPresenter.getVillageList();
         });
         listView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-            ImageView iv_expand = v.findViewById(R.id.iv);
-            ImageView tv_color = v.findViewById(R.id.iv_expand);
+            ImageView ivGroupDown = v.findViewById(R.id.iv);
+            ImageView ivExpand = v.findViewById(R.id.iv_expand);
             // The expanded state is read before the list toggles the group, so the icons match the
             // state after the click. Returning false lets the default expand and collapse run.
-            iv_expand.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_to_up : R.mipmap.icon_to_down);
-            tv_color.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_ss : R.mipmap.icon_expand_add);
+            ivGroupDown.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_to_up : R.mipmap.icon_to_down);
+            ivExpand.setImageResource(!listView.isGroupExpanded(groupPosition) ? R.mipmap.icon_ss : R.mipmap.icon_expand_add);
             return false;
         });
 
