@@ -31,7 +31,7 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
 
     @BindView(R.id.expand_listview)
     ExpandableListView listView;
-    private List<com.garvilor.jzApp.ui.bean.TownListBean> dateList = new ArrayList<>();
+    private List<TownListBean> dateList = new ArrayList<>();
     private VillageAdapter villageAdapter;
 
 
@@ -111,9 +111,9 @@ public class AllVillageActivity extends BaseActivity<GetVillagePresenter> implem
                         JSONArray jsonArray1 = JSONArray.parseArray(jsonObject.getString("children"));
                         if (jsonArray1 != null && !jsonArray1.isEmpty()) {
                             for (int j = 0; j < jsonArray1.size(); j++) {
-                                List<com.garvilor.jzApp.ui.bean.TownListBean> list = JSONArray.parseArray(jsonArray1.getJSONObject(j).getString("children"), com.garvilor.jzApp.ui.bean.TownListBean.class);
+                                List<TownListBean> list = JSONArray.parseArray(jsonArray1.getJSONObject(j).getString("children"), TownListBean.class);
                                 if (!list.isEmpty()) {
-                                    for (com.garvilor.jzApp.ui.bean.TownListBean villageListBean : list) {
+                                    for (TownListBean villageListBean : list) {
                                         // Entries with teamFlag 1 are left out of the list.
                                         if (villageListBean.getTeamFlag() != 1) {
                                             dateList.add(villageListBean);
