@@ -369,7 +369,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                 .openClickSound(true)// 是否开启点击声音 true or false
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步True或异步False 压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void selectPhoto() {
@@ -386,7 +386,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1001);
         } else {
             Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tempUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory(), "image.jpg"));
             } else {
                 tempUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
@@ -423,10 +423,10 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                         setImageToView(data); // 让刚才选择裁剪得到的图片显示在界面上
                     }
                     break;
-                // 188 must match the forResult code in showPhotoDialog2. Only the first item is
+                // The same code as forResult in showPhotoDialog2. Only the first item is
                 // used because selection is SINGLE, and getCutPath is filled because enableCrop is
                 // on.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList == null || selectList.isEmpty()) {
                         return;
