@@ -29,10 +29,10 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
   public UpdatePwdActivity_ViewBinding(UpdatePwdActivity target, View source) {
     this.target = target;
 
-    target.oldPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_phone, "field 'ed_1'", EditText.class);
-    target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new1, "field 'ed_2'", EditText.class);
-    target.confirmPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new2, "field 'ed_3'", EditText.class);
-    target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm_modify, "field 'tv_confirm'", TextView.class);
+    target.oldPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_phone, "field 'oldPwdEdit'", EditText.class);
+    target.newPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new1, "field 'newPwdEdit'", EditText.class);
+    target.confirmPwdEdit = Utils.findRequiredViewAsType(source, R.id.ed_pwd_new2, "field 'confirmPwdEdit'", EditText.class);
+    target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm_modify, "field 'confirmTv'", TextView.class);
   }
 
   @Override
