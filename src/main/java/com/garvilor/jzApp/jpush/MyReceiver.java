@@ -29,18 +29,18 @@ public class MyReceiver extends BroadcastReceiver {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
                 Log.i(TAG, "接收Registration Id : " + regId);
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                String s = bundle.getString("cn.jpush.android.MESSAGE");
-                Log.i(TAG, "接收到推送下来的自定义消息: " + s);
+                String message = bundle.getString("cn.jpush.android.MESSAGE");
+                Log.i(TAG, "接收到推送下来的自定义消息: " + message);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Log.i(TAG, "接收到推送下来的通知");
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Log.i(TAG, "接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                Log.i(TAG, "接收到推送下来的通知的ID: " + notificationId);
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.i(TAG, "用户点击打开了通知");
-                String s1 = bundle.getString("cn.jpush.android.EXTRA");
+                String extra = bundle.getString("cn.jpush.android.EXTRA");
                 // Throws if the extra is null or not a JSON object. The catch below swallows it,
                 // so no activity starts.
-                JSONObject json = new JSONObject(s1);
+                JSONObject json = new JSONObject(extra);
                 // The result is discarded, so every opened notification goes to HDDetailActivity
                 // whatever its type.
                 json.optString("type");
