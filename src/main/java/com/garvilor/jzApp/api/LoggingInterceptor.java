@@ -31,21 +31,18 @@ public class LoggingInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        int maxLength = MAX_SIZE;
         Request request = chain.request();
         RequestBody requestBody = request.body();
-        String content = null;
         String bodyToString = null;
         if (requestBody != null && isDebug) {
             Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
             try {
-                if (buffer.size() > maxLength) {
-                    content = buffer.readUtf8(maxLength);
+                if (buffer.size() > MAX_SIZE) {
+                    bodyToString = buffer.readUtf8(MAX_SIZE);
                 } else {
-                    content = buffer.readUtf8();
+                    bodyToString = buffer.readUtf8();
                 }
-                bodyToString = content;
             } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
@@ -73,8 +70,8 @@ public class LoggingInterceptor implements Interceptor {
             Buffer buffer = source.buffer();
             if (responseBody.contentType() != null)
                 try {
-                    if (buffer.size() > maxLength) {
-                        rBody = buffer.clone().readUtf8(maxLength);
+                    if (buffer.size() > MAX_SIZE) {
+                        rBody = buffer.clone().readUtf8(MAX_SIZE);
                     } else {
                         rBody = buffer.clone().readUtf8();
                     }
