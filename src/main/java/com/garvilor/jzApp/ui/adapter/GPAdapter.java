@@ -99,10 +99,10 @@ public class GPAdapter extends RecyclerView.Adapter<GPAdapter.VideoViewHolder> {
 
         public VideoViewHolder( View view) {
             super(view);
-            tvTitle= (TextView) view.findViewById(R.id.tv_news_title);
-            tvSrc= (TextView) view.findViewById(R.id.tv_news_src);
-            tvDate= (TextView) view.findViewById(R.id.tv_news_date);
-            ivNews= (RCImageView) view.findViewById(R.id.iv_news);
+            tvTitle= view.findViewById(R.id.tv_news_title);
+            tvSrc= view.findViewById(R.id.tv_news_src);
+            tvDate= view.findViewById(R.id.tv_news_date);
+            ivNews= view.findViewById(R.id.iv_news);
             ivPlay = view.findViewById(R.id.iv_icon_play);
         }
     }

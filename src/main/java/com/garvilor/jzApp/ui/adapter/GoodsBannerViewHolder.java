@@ -26,8 +26,8 @@ public class GoodsBannerViewHolder implements MZViewHolder<GoodsListbean> {
     public View createView(Context context) {
         // No parent is passed, so layout params on the layout's root are ignored.
         View view=LayoutInflater.from(context).inflate(R.layout.banner_detial, null);
-        imageView= (ImageView) view.findViewById(R.id.iv_img);
-        tvTitle= (TextView) view.findViewById(R.id.tv_title);
+        imageView= view.findViewById(R.id.iv_img);
+        tvTitle= view.findViewById(R.id.tv_title);
         // The title is hidden for every goods banner. onBind still fills in its text.
         tvTitle.setVisibility(View.GONE);
         // Kept for onBind, which uses this context rather than the one passed to it.

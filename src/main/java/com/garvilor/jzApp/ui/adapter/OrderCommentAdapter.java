@@ -70,9 +70,9 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NewsNoImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
             tvStatus=itemView.findViewById(R.id.tv_status);
         }
     }
