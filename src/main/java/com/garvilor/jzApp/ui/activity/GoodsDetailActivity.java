@@ -211,8 +211,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         tvCovert.setOnClickListener(view -> {
             MyApplication.getInstance().getLoginUser();
             if (!MyApplication.getInstance().isLogined()) {
-                Intent localIntent = new Intent(GoodsDetailActivity.this.mContext, LoginActivity.class);
-                GoodsDetailActivity.this.startActivity(localIntent);
+                GoodsDetailActivity.this.startActivity(new Intent(GoodsDetailActivity.this.mContext, LoginActivity.class));
                 return;
             }
             try{
@@ -296,8 +295,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // The goods object arrives as the "data" string inside the response JSON and is parsed
         // into GoodsListbean.
         JSONObject dat = JSON.parseObject(response);
-        String re = dat.getString("data");
-        tempGoodsBean = JSON.parseObject(re, GoodsListbean.class);
+        tempGoodsBean = JSON.parseObject(dat.getString("data"), GoodsListbean.class);
         setViewInfo();
     }
 
@@ -312,8 +310,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // passed to SubmitOrderActivity.
         dissMissDialog();
         JSONObject dat = JSON.parseObject(response);
-        String re = dat.getString("data");
-        OrderDetailBean order = JSON.parseObject(re, OrderDetailBean.class);
+        OrderDetailBean order = JSON.parseObject(dat.getString("data"), OrderDetailBean.class);
         SubmitOrderActivity.actionStar(mContext, order);
 
     }

@@ -94,7 +94,6 @@ public class ActivityZMAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private View getView(int layoutId) {
-        View view = View.inflate(mContext, layoutId, null);
-        return view;
+        return View.inflate(mContext, layoutId, null);
     }
 }

@@ -84,7 +84,6 @@ public class CovertRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Attach must stay false here, since RecyclerView attaches item views on its own.
      */
     private View getView(int layoutId, ViewGroup parent) {
-        View view = LayoutInflater.from(mContext).inflate(layoutId, parent, false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(layoutId, parent, false);
     }
 }

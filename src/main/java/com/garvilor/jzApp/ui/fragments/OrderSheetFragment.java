@@ -311,8 +311,7 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
             typeList.clear();
             serviceTypes.clear();
             JSONObject jsonObject = JSONObject.parseObject(data);
-            List<ServiceTypeBean> temp = JSON.parseArray(jsonObject.getString("data"), ServiceTypeBean.class);
-            typeList.addAll(temp);
+            typeList.addAll(JSON.parseArray(jsonObject.getString("data"), ServiceTypeBean.class));
             for (ServiceTypeBean bean : typeList) {
                 serviceTypes.add(bean.getServiceName());
             }

@@ -130,10 +130,9 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
             // appending to them.
             newsList.clear();
             JSONObject object = JSONObject.parseObject(response);
-            String dateStr = object.getString("data");
             // Entries are read from the response's "data" array. A missing key yields null, which
             // leads to the empty state below.
-            List<RankBean> list = JSONObject.parseArray(dateStr, RankBean.class);
+            List<RankBean> list = JSONObject.parseArray(object.getString("data"), RankBean.class);
             if (list != null && !list.isEmpty()) {
                 llRank1.setVisibility(View.VISIBLE);
                 tvRankUser1.setText(list.get(0).getMember().getAlias());
@@ -185,8 +184,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
                 // 0–2 in the header and 3–9 (7 rows) in the list. addAll copies them into
                 // newsList.
                 if(list.size()>3){
-                    List<RankBean> list1=list.subList(3,list.size());
-                    newsList.addAll(list1);
+                    newsList.addAll(list.subList(3,list.size()));
                 }
             } else {
                 mLoading.showEmpty();
