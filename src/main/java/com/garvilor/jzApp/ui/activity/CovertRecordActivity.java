@@ -41,7 +41,7 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
     /**
      * Opens the record list with no extras. The user comes from MyApplication instead.
      */
-    public static void actionStar(Context context) {
+    public static void actionStart(Context context) {
         context.startActivity(new Intent(context, CovertRecordActivity.class));
     }
 

@@ -69,7 +69,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     private User user;
 
-    public static void actionStar(Context context) {
+    public static void actionStart(Context context) {
         Intent intent = new Intent(context, EditAddressActivity.class);
         context.startActivity(intent);
     }

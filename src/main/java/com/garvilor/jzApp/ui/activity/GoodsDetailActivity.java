@@ -84,7 +84,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
      * Starts the detail screen for one goods id. The id travels under the "param0" extra, and
      * initView reads it back with -1 as the default when it is absent.
      */
-    public static void actionStar(Context context, int goodsId) {
+    public static void actionStart(Context context, int goodsId) {
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra("param0", goodsId);
         context.startActivity(intent);
@@ -311,7 +311,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         dissMissDialog();
         JSONObject dat = JSON.parseObject(response);
         OrderDetailBean order = JSON.parseObject(dat.getString("data"), OrderDetailBean.class);
-        SubmitOrderActivity.actionStar(mContext, order);
+        SubmitOrderActivity.actionStart(mContext, order);
 
     }
 

@@ -87,7 +87,7 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
                 getGoodsList();
             }
         });
-        mAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.actionStar(mContext, goodsList.get(position).getProductId()));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> GoodsDetailActivity.actionStart(mContext, goodsList.get(position).getProductId()));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class MyOrderListActivity extends BaseActivity {
     /**
      * position is the starting tab: 0 for all orders, then 1 and 2 in the order of getTabTitles().
      */
-    public static void actionStar(Context context, int position) {
+    public static void actionStart(Context context, int position) {
         Intent intent = new Intent(context, MyOrderListActivity.class);
         intent.putExtra("param0", position);
         context.startActivity(intent);

@@ -42,7 +42,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Opens the detail page with the order as the serializable extra "param0", so the bean class
      * must stay serializable.
      */
-    public static void actionStar(Context context, OrderListBean bean) {
+    public static void actionStart(Context context, OrderListBean bean) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("param0", bean);
         context.startActivity(intent);

@@ -56,7 +56,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
      */
     private List<CovertRecordBean> recordList = new ArrayList<>();
 
-    public static void actionStar(Context context) {
+    public static void actionStart(Context context) {
         Intent intent = new Intent(context, PointsRecordActivity.class);
         context.startActivity(intent);
     }

@@ -84,7 +84,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     /**
      * The bean travels as a Serializable extra under "param0", the same key initView reads back.
      */
-    public static void actionStar(Context context, OrderDetailBean goodBean) {
+    public static void actionStart(Context context, OrderDetailBean goodBean) {
         Intent intent = new Intent(context, SubmitOrderActivity.class);
         intent.putExtra("param0", goodBean);
         context.startActivity(intent);
@@ -201,7 +201,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     protected void onTvRightClick() {
         super.onTvRightClick();
         if (MyApplication.getInstance().isLogined()) {
-            PointsRecordActivity.actionStar(mContext);
+            PointsRecordActivity.actionStart(mContext);
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }

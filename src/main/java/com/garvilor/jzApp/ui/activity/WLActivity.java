@@ -44,7 +44,7 @@ public class WLActivity extends BaseActivity {
     /**
      * The record travels under "param0". initView reads it back under the same key.
      */
-    public static void actionStar(Context context, CovertRecordBean recordBean) {
+    public static void actionStart(Context context, CovertRecordBean recordBean) {
         Intent intent = new Intent(context, WLActivity.class);
         intent.putExtra("param0",recordBean) ;
         context.startActivity(intent);

@@ -45,7 +45,7 @@ public class GoodsBannerViewHolder implements MZViewHolder<GoodsListbean> {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               GoodsDetailActivity.actionStar(mContext,bean.getProductId());
+               GoodsDetailActivity.actionStart(mContext,bean.getProductId());
             }
         });
     }

@@ -112,9 +112,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
                 if (bean.getStatus() == 10) {
                     showSureDialog(bean.getOrderNo());
                 } else if (bean.getStatus() == 50 || bean.getStatus() == 60 || bean.getStatus() == 0) {
-                    GoodsDetailActivity.actionStar(mActivity, bean.getOrderItemEntityList().get(0).getProductId());
+                    GoodsDetailActivity.actionStart(mActivity, bean.getOrderItemEntityList().get(0).getProductId());
                 } else {
-                    OrderDetailActivity.actionStar(mActivity, bean);
+                    OrderDetailActivity.actionStart(mActivity, bean);
                 }
             }
         });

@@ -232,7 +232,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         });
         rlToView.setOnClickListener(view -> {
             if (MyApplication.getInstance().isLogined()) {
-                PointsRecordActivity.actionStar(mActivity);
+                PointsRecordActivity.actionStart(mActivity);
             } else {
                 mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
             }
@@ -269,7 +269,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
                 if (MyApplication.getInstance().isLogined()) {
                     // Opens the order list on tab 0; rlToCovert opens tab 1 and rlToGet opens tab
                     // 2.
-                    MyOrderListActivity.actionStar(mActivity, 0);
+                    MyOrderListActivity.actionStart(mActivity, 0);
                 } else {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 }
@@ -279,7 +279,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             @Override
             public void onClick(View v) {
                 if (MyApplication.getInstance().isLogined()) {
-                    MyOrderListActivity.actionStar(mActivity, 1);
+                    MyOrderListActivity.actionStart(mActivity, 1);
                 } else {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 }
@@ -289,7 +289,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             @Override
             public void onClick(View v) {
                 if (MyApplication.getInstance().isLogined()) {
-                    MyOrderListActivity.actionStar(mActivity, 2);
+                    MyOrderListActivity.actionStart(mActivity, 2);
                 } else {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
                 }
