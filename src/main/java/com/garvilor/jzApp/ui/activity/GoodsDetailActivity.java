@@ -258,8 +258,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // Code 153 carries a RefreshGoodsListMsg, whose leaveNum string is parsed to replace the
         // shown stock.
         if (msg.getCode() == 153) {
-            RefreshGoodsListMsg moeMsg = (RefreshGoodsListMsg) msg.getData();
-            tempGoodsBean.setStock(Integer.parseInt(moeMsg.getLeaveNum()));
+            RefreshGoodsListMsg refreshMsg = (RefreshGoodsListMsg) msg.getData();
+            tempGoodsBean.setStock(Integer.parseInt(refreshMsg.getLeaveNum()));
             tvStockNum.setText("库存：" + tempGoodsBean.getStock());
         }
     }

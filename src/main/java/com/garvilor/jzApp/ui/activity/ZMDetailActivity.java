@@ -94,10 +94,10 @@ public class ZMDetailActivity extends BaseActivity<ZMDetailPresenter> implements
         tvJoin.setOnClickListener(view -> {
             if (MyApplication.getInstance().isLogined()){
                 showLoadingDialog("");
-                Map<String,Object> stringStringMap=new HashMap<>();
-                stringStringMap.put("activityId",activityBean.getId());
-                stringStringMap.put("userId",MyApplication.getInstance().getLoginUser().getMemberId());
-                mPresenter.joinActivity(stringStringMap);
+                Map<String,Object> params=new HashMap<>();
+                params.put("activityId",activityBean.getId());
+                params.put("userId",MyApplication.getInstance().getLoginUser().getMemberId());
+                mPresenter.joinActivity(params);
             }
             else {
                 startActivity(new Intent(mContext,LoginActivity.class));
