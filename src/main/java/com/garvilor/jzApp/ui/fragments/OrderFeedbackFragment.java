@@ -30,7 +30,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerview)
     RecyclerView rvList;
-    private List<OrderCommentListBean> newsList = new ArrayList<>();
+    private List<OrderCommentListBean> commentList = new ArrayList<>();
     private OrderCommentAdapter mAdapter;
 
     @Override
@@ -61,7 +61,7 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
         super.initView(view);
         bindLoadingView(R.id.ll);
         rvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new OrderCommentAdapter(mActivity, newsList);
+        mAdapter = new OrderCommentAdapter(mActivity, commentList);
         rvList.setAdapter(mAdapter);
         setRefreshAndLoad(refreshLayout);
         // The first request is made as soon as the views are bound.
@@ -95,11 +95,11 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
         mLoading.showContent();
         finishRefreshLoad(refreshLayout, isRefresh);
         if (isRefresh) {
-            newsList.clear();
+            commentList.clear();
         }
         totalPage = entity.getTotalPage();
-        newsList.addAll(entity.getItems());
-        if (newsList != null && newsList.isEmpty()) {
+        commentList.addAll(entity.getItems());
+        if (commentList != null && commentList.isEmpty()) {
             mLoading.showEmpty();
         }
         mAdapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
     private PointRankAdapter mAdapter;
     @BindView(R.id.recyclerview)
     RecyclerView rvList;
-    private List<RankBean> newsList = new ArrayList<>();
+    private List<RankBean> rankList = new ArrayList<>();
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private LinearLayout llRank1,llRank2,llRank3;
@@ -63,7 +63,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
         refreshLayout.setEnableOverScrollBounce(true);//是否启用越界回弹
         refreshLayout.setEnableOverScrollDrag(true);//是否启用越界拖动
         rvList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new PointRankAdapter(mActivity, newsList);
+        mAdapter = new PointRankAdapter(mActivity, rankList);
         rvList.setAdapter(mAdapter);
         // This must run after mAdapter is created, because the header is attached to the adapter.
         addHead();
@@ -128,7 +128,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
         try {
             // The list is cleared before parsing, so each response replaces the rows rather than
             // appending to them.
-            newsList.clear();
+            rankList.clear();
             JSONObject object = JSONObject.parseObject(response);
             // Entries are read from the response's "data" array. A missing key yields null, which
             // leads to the empty state below.
@@ -182,9 +182,9 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
                 }
                 // Entries beyond the header go to the list. For example, 10 entries put indices
                 // 0–2 in the header and 3–9 (7 rows) in the list. addAll copies them into
-                // newsList.
+                // rankList.
                 if(list.size()>3){
-                    newsList.addAll(list.subList(3,list.size()));
+                    rankList.addAll(list.subList(3,list.size()));
                 }
             } else {
                 mLoading.showEmpty();
@@ -201,7 +201,7 @@ public class PointRankFragment extends BaseFragment<PointRankListPresenter> impl
         finishRefreshLoad(refreshLayout, isRefresh);
         // The error page appears only when the list below the header is empty. A response of one
         // to three entries leaves it empty, so a later failure still shows the error page.
-        if (newsList.isEmpty()) {
+        if (rankList.isEmpty()) {
             mLoading.showError();
         }
     }
