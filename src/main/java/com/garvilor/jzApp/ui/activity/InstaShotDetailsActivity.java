@@ -403,7 +403,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
         // The last argument marks the entry kind: "2" for a report, "1" for a casual shot.
         showLoadingDialog("提交数据...");
 
-        ((InstaShotDetailsPresenter) mPresenter).addSaveOrUpdateInstaShot2(instaShotBean, uploadMediaList, isFromJB ? "2" : "1");
+        mPresenter.addSaveOrUpdateInstaShot2(instaShotBean, uploadMediaList, isFromJB ? "2" : "1");
 
     }
 
