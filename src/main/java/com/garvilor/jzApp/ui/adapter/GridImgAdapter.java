@@ -87,8 +87,8 @@ public class GridImgAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.item_pic_list, null);
 
         holder = new ViewHolder();
-        holder.image = (ProcessImageView) convertView.findViewById(R.id.imageView1);
-        holder.ivPlay = (ImageView) convertView.findViewById(R.id.iv_play);
+        holder.image = convertView.findViewById(R.id.imageView1);
+        holder.ivPlay = convertView.findViewById(R.id.iv_play);
 
         holder.image.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width));
 

@@ -84,9 +84,9 @@ public class GridUploadMediaAdapter extends BaseAdapter {
 
         holder = new ViewHolder();
 
-        holder.image = (ProcessImageView) convertView.findViewById(R.id.imageView1);
-        holder.ivPlay = (ImageView) convertView.findViewById(R.id.iv_play);
-        holder.ivDelete = (ImageView) convertView.findViewById(R.id.iv_delete);
+        holder.image = convertView.findViewById(R.id.imageView1);
+        holder.ivPlay = convertView.findViewById(R.id.iv_play);
+        holder.ivDelete = convertView.findViewById(R.id.iv_delete);
         convertView.setTag(holder);
 
 

@@ -24,7 +24,7 @@ public class InstashotOperateRecordAdapter extends BaseQuickAdapter<InstaShotOpe
   protected void convert(@NotNull BaseViewHolder helper, @Nullable InstaShotOperationRecordBean item) {
     // Replacing the space splits a space-separated date and time onto two lines.
     helper.setText(R.id.tv_time, item.getCreateTime().replace(" ", "\n"));
-    ExpandableTextView expandableTextView = (ExpandableTextView) helper.getView(R.id.etv_desc);
+    ExpandableTextView expandableTextView = helper.getView(R.id.etv_desc);
     expandableTextView.setText(item.getAuditOpinion());
     // The first record hides the upper connector and the last hides the lower one, so a single
     // record shows neither.
