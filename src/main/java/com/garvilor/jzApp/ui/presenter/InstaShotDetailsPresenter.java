@@ -184,9 +184,9 @@ public class InstaShotDetailsPresenter extends BasePresenter<IInstaShotDetailsVi
     /**
      * The server takes a list of ids, so the single id is wrapped in a one-element JSON array.
      */
-    public void delInstaShot(String memberId, Integer instantGrammId) {
+    public void delInstaShot(String memberId, Integer instaShotId) {
         List<Integer> list = new ArrayList<>();
-        list.add(instantGrammId);
+        list.add(instaShotId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 , JSON.toJSONString(list));
         addSubscription(mApiService.delInstaShot(memberId, requestBody), new SubscriberCallBack() {
