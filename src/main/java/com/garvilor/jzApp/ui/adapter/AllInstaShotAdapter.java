@@ -56,11 +56,11 @@ public class AllInstaShotAdapter extends BaseQuickAdapter<InstaShotBean, BaseVie
         helper.setGone(R.id.ll_material, materials == null || materials.size() == 0);
         if (materials != null && materials.size() > 0) {
             Log.d("MyInstaShotAdapter", "materials.size():" + materials.size());
-            MyGridView girdView = helper.getView(R.id.gv_selected_img);
+            MyGridView gridView = helper.getView(R.id.gv_selected_img);
             // A new grid adapter is made on every bind, so a reused row never shows another post's
             // images.
-            girdView.setAdapter(new GridImgAdapter(mContext, materials));
-            girdView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            gridView.setAdapter(new GridImgAdapter(mContext, materials));
+            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The viewer takes an ArrayList, so the parsed list is cast. The tapped
