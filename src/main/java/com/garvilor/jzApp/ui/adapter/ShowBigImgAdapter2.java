@@ -61,9 +61,9 @@ public class ShowBigImgAdapter2 extends RecyclerView.Adapter<ShowBigImgAdapter2.
 
     @Override
     public void onBindViewHolder(@NonNull BigImgViewHolder holder, int position) {
-        String mineType=FileUtils.getMimeType(list.get(position));
-        LogUtils.d("mineType:"+mineType);
-        if (mineType.contains("video")){
+        String mimeType=FileUtils.getMimeType(list.get(position));
+        LogUtils.d("mineType:"+mimeType);
+        if (mimeType.contains("video")){
             // Both visibilities are set on every bind because a holder can be reused between video
             // and image items.
             holder.mVideoPlayer.setVisibility(View.VISIBLE);
