@@ -14,10 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class InstashotOperateRecordAdapter extends BaseQuickAdapter<InstaShotOperationRecordBean, BaseViewHolder> {
-  private Context mContent;
+  private Context mContext;
   public InstashotOperateRecordAdapter(Context context, @Nullable List<InstaShotOperationRecordBean> data) {
     super(R.layout.item_instashot_operate_record_layout, data);
-    this.mContent = context;
+    this.mContext = context;
   }
 
   @Override
