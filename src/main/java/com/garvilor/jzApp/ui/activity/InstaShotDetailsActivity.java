@@ -470,7 +470,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
     }
 
     @Override
-    public void onFailure(int business, String errorMsg) {
+    public void onFailure(int code, String errorMsg) {
         dissMissDialog();
         XToastUtils.toast(errorMsg);
     }
