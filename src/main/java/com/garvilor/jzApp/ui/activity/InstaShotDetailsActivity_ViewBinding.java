@@ -29,13 +29,13 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
     /**
      * Views that got a click listener are kept here so unbind can detach that listener later.
      */
-    private View view7f09048d;
+    private View viewTvdAddress;
 
-    private View view7f09048e;
+    private View viewTvdDept;
 
-    private View view7f09022b;
+    private View viewLlLocation;
 
-    private View view7f090221;
+    private View viewLlDept;
 
     @UiThread
     public InstaShotDetailsActivity_ViewBinding(InstaShotDetailsActivity target) {
@@ -58,7 +58,7 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
         target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_selected, "field 'mVideoView'", VideoView.class);
         view = Utils.findRequiredView(source, R.id.tvd_address, "field 'mTvdAddress' and method 'onClick'");
         target.mTvdAddress = Utils.castView(view, R.id.tvd_address, "field 'mTvdAddress'", TextViewDrawable.class);
-        view7f09048d = view;
+        viewTvdAddress = view;
         // The debouncing listener collapses rapid repeat taps, so a double tap does not reach
         // onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
         target.ivToRight1 = Utils.findRequiredViewAsType(source, R.id.iv_to_right1, "field 'ivToRight1'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tvd_dept, "field 'mTvdDept' and method 'onClick'");
         target.mTvdDept = Utils.castView(view, R.id.tvd_dept, "field 'mTvdDept'", TextViewDrawable.class);
-        view7f09048e = view;
+        viewTvdDept = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
         // This view and ll_dept only get a click handler, no field, so this reference is the only
         // handle unbind has to them.
         view = Utils.findRequiredView(source, R.id.ll_location, "method 'onClick'");
-        view7f09022b = view;
+        viewLlLocation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_dept, "method 'onClick'");
-        view7f090221 = view;
+        viewLlDept = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -127,13 +127,13 @@ public class InstaShotDetailsActivity_ViewBinding implements Unbinder {
 
         // The anonymous listeners hold the activity, so they are removed from the views before the
         // references are dropped.
-        view7f09048d.setOnClickListener(null);
-        view7f09048d = null;
-        view7f09048e.setOnClickListener(null);
-        view7f09048e = null;
-        view7f09022b.setOnClickListener(null);
-        view7f09022b = null;
-        view7f090221.setOnClickListener(null);
-        view7f090221 = null;
+        viewTvdAddress.setOnClickListener(null);
+        viewTvdAddress = null;
+        viewTvdDept.setOnClickListener(null);
+        viewTvdDept = null;
+        viewLlLocation.setOnClickListener(null);
+        viewLlLocation = null;
+        viewLlDept.setOnClickListener(null);
+        viewLlDept = null;
     }
 }
