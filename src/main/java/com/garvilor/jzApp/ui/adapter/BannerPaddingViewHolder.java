@@ -30,7 +30,7 @@ public class BannerPaddingViewHolder implements MZViewHolder<TableBean.HdsListBe
     public View createView(Context context) {
         // 返回页面布局
         View view = LayoutInflater.from(context).inflate(R.layout.banner_detial, null);
-        imageView = (ImageView) view.findViewById(R.id.iv_img);
+        imageView = view.findViewById(R.id.iv_img);
         tvTitle = view.findViewById(R.id.tv_title);
         // Context and DB helper are kept from createView because onBind and the click handler need
         // them later.

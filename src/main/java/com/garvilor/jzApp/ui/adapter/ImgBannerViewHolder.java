@@ -22,8 +22,8 @@ public class ImgBannerViewHolder implements MZViewHolder<String> {
     public View createView(Context context) {
         // No parent is passed, so layout params on the layout's root are ignored.
         View view=LayoutInflater.from(context).inflate(R.layout.banner_detial, null);
-        imageView= (ImageView) view.findViewById(R.id.iv_img);
-        tvTitle= (TextView) view.findViewById(R.id.tv_title);
+        imageView= view.findViewById(R.id.iv_img);
+        tvTitle= view.findViewById(R.id.tv_title);
         // Plain image banners have no title, so the title view is always hidden.
         tvTitle.setVisibility(View.GONE);
         mContext=context;

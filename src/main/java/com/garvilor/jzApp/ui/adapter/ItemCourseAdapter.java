@@ -88,8 +88,8 @@ public class ItemCourseAdapter extends BaseAdapter {
 
 
         public ViewHolder(View convertView) {
-            ivCourse = (RCImageView) convertView.findViewById(R.id.iv_course);
-            tvCourseName = (TextView) convertView.findViewById(R.id.tv_course_name);
+            ivCourse = convertView.findViewById(R.id.iv_course);
+            tvCourseName = convertView.findViewById(R.id.tv_course_name);
         }
 
     }

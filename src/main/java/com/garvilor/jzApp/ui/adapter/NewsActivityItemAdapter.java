@@ -113,9 +113,9 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         RCImageView ivNews;
         public NewsActivityHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_activity_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_activity_date);
-            ivNews = (RCImageView) itemView.findViewById(R.id.iv_news);
+            tvTitle = itemView.findViewById(R.id.tv_activity_title);
+            tvSrc = itemView.findViewById(R.id.tv_activity_date);
+            ivNews = itemView.findViewById(R.id.iv_news);
 
         }
     }
@@ -125,9 +125,9 @@ public class NewsActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         RCImageView ivNews;
         public NewsBigImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_activity_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_activity_date);
-            ivNews = (RCImageView) itemView.findViewById(R.id.iv_news);
+            tvTitle = itemView.findViewById(R.id.tv_activity_title);
+            tvSrc = itemView.findViewById(R.id.tv_activity_date);
+            ivNews = itemView.findViewById(R.id.iv_news);
 
         }
     }

@@ -84,9 +84,9 @@ public class NoticeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView tvDate;
         public NewsNoImgHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tvSrc = (TextView) itemView.findViewById(R.id.tv_news_src);
-            tvDate = (TextView) itemView.findViewById(R.id.tv_news_date);
+            tvTitle = itemView.findViewById(R.id.tv_news_title);
+            tvSrc = itemView.findViewById(R.id.tv_news_src);
+            tvDate = itemView.findViewById(R.id.tv_news_date);
         }
     }
 
