@@ -33,7 +33,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
     RecyclerView rvNoticeList;
     private NoticeItemAdapter mAdapter;
     private List<NoticeListBean.NewslistBean.RsListsBean> noticeList = new ArrayList<>();
-    private String loadUr;
+    private String loadUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
     protected void initView() {
         super.initView();
         String title = getIntent().getStringExtra("param0");
-        loadUr = getIntent().getStringExtra("param1");
+        loadUrl = getIntent().getStringExtra("param1");
         setTitleTxt(title);
         bindLoadingView(R.id.ll);
         rvNoticeList.setLayoutManager(new LinearLayoutManager(this));
@@ -85,7 +85,7 @@ public class NoticeActivity extends BaseActivity<ListPresenter> implements IList
         Map<String, Object> params = new HashMap<>();
         // The page number is sent as a string under "pageid".
         params.put("pageid", "" + currentPage);
-        mPresenter.getList(loadUr, params);
+        mPresenter.getList(loadUrl, params);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class PartyStudyFragment extends BaseFragment {
      * which must come last. The field still holds the destroyed instance afterwards, so nothing
      * may use it after onDestroyView.
      */
-    private void destoryWebview() {
+    private void destroyWebview() {
         if (webView != null) {
             ViewParent parent = webView.getParent();
             if (parent != null) {
@@ -317,7 +317,7 @@ public class PartyStudyFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // The WebView is torn down before the base class releases the fragment's views.
-        destoryWebview();
+        destroyWebview();
         super.onDestroyView();
     }
 }
