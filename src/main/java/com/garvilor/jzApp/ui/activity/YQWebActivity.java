@@ -75,11 +75,11 @@ public class YQWebActivity extends BaseActivity {
     private boolean isLoadSuccess;
 
     /**
-     * s is the page URL; initView reads it back under the same PARAM key.
+     * url is the page URL; initView reads it back under the same PARAM key.
      */
-    public static void actionStart(Context context, String s) {
+    public static void actionStart(Context context, String url) {
         Intent intent = new Intent(context, YQWebActivity.class);
-        intent.putExtra(PARAM, s);
+        intent.putExtra(PARAM, url);
         context.startActivity(intent);
     }
 
@@ -275,8 +275,8 @@ public class YQWebActivity extends BaseActivity {
         webView.loadUrl(webUrl);
     }
 
-    private void startDownload(String urll) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urll));
+    private void startDownload(String downloadUrl) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // 允许在计费流量下下载
@@ -287,9 +287,9 @@ public class YQWebActivity extends BaseActivity {
         request.setAllowedOverRoaming(true);
         // 设置下载文件保存的路径和文件名
         String fileName = "";
-        int start = urll.lastIndexOf('/');
+        int start = downloadUrl.lastIndexOf('/');
         if (start != -1) {
-            fileName = urll.substring(start);
+            fileName = downloadUrl.substring(start);
         }
 
         Log.e("fileName:{}", fileName);
@@ -427,23 +427,23 @@ public class YQWebActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The hardware back key follows the same history rule as the toolbar back icon.
-        if (keyEvent.KEYCODE_BACK == i && webView.canGoBack()) {//按下返回键且网页可返回
+        if (KeyEvent.KEYCODE_BACK == keyCode && webView.canGoBack()) {//按下返回键且网页可返回
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, @Nullable Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Every result goes to both the chrome client and the share SDK, because either one may
         // have started the request.
-        paxWebChromeClient.onActivityResult(i, i1, intent);
-        super.onActivityResult(i, i1, intent);
+        paxWebChromeClient.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
-        UMShareAPI.get(this).onActivityResult(i, i1, intent);
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
     }
 
