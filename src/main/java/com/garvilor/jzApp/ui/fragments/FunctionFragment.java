@@ -48,7 +48,7 @@ public class FunctionFragment extends BaseFragment {
      * screens. The link URL goes under the literal "param1", so renaming either changes what the
      * target activities read.
      */
-    private static final String PARAM1 = "param0";
+    private static final String PARAM0 = "param0";
     @BindView(R.id.rv_function)
     RecyclerView rv;
     private FunctionAdapter adapter;
@@ -64,7 +64,7 @@ public class FunctionFragment extends BaseFragment {
     public static FunctionFragment newInstance(List<TableBean.NewxmlbListArrBean> data) {
         FunctionFragment fragment = new FunctionFragment();
         Bundle args = new Bundle();
-        args.putSerializable(PARAM1, (Serializable) data);
+        args.putSerializable(PARAM0, (Serializable) data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,7 +91,7 @@ public class FunctionFragment extends BaseFragment {
         super.initView(view);
         // Replaces the initial empty list. This needs the arguments set by newInstance; a fragment
         // created any other way has null arguments and fails here.
-        datas = (List<TableBean.NewxmlbListArrBean>) getArguments().getSerializable(PARAM1);
+        datas = (List<TableBean.NewxmlbListArrBean>) getArguments().getSerializable(PARAM0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false);
         // Lets the horizontal list size its wrap-content height from its items.
         linearLayoutManager.setAutoMeasureEnabled(true);
@@ -112,15 +112,15 @@ public class FunctionFragment extends BaseFragment {
         // branch fall through to the "service not yet open" toast.
         TableBean.NewxmlbListArrBean bean = datas.get(position);
         if (bean.getProjectmarks().equals("gongzuodongtai")) {//工作动态
-            mActivity.startActivity(new Intent(mActivity, WorkTrendActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, WorkTrendActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("tongzhigonggao")) {//通知公告
-            mActivity.startActivity(new Intent(mActivity, NoticeActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, NoticeActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("zhendijianshe")) {//阵地建设
-            mActivity.startActivity(new Intent(mActivity, TeamBuildingActivity.class).putExtra("param1", bean.getLinkurl()).putExtra(PARAM1, bean.getTitle()));
+            mActivity.startActivity(new Intent(mActivity, TeamBuildingActivity.class).putExtra("param1", bean.getLinkurl()).putExtra(PARAM0, bean.getTitle()));
         } else if (bean.getProjectmarks().equals("tupianxinwen")) {//图片新闻
-            mActivity.startActivity(new Intent(mActivity, ImgNewsActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, ImgNewsActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("xuexiyaundi")) {//学习园地
-            mActivity.startActivity(new Intent(mActivity, StudyGardenActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, StudyGardenActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("qunzhongdiandan")) {//群众点单
             // This entry opens no screen itself and is handed to the host. With no listener set,
             // the tap does nothing.
@@ -128,11 +128,11 @@ public class FunctionFragment extends BaseFragment {
                 mClickBack.orderClick();
             }
         } else if (bean.getProjectmarks().equals("shop")) {//积分商城
-            mActivity.startActivity(new Intent(mActivity, IntegralMallActivity.class).putExtra(PARAM1, bean.getTitle()));
+            mActivity.startActivity(new Intent(mActivity, IntegralMallActivity.class).putExtra(PARAM0, bean.getTitle()));
         } else if (bean.getProjectmarks().equals("zhiyuanfuwu")) {//志愿服务
-            mActivity.startActivity(new Intent(mActivity, VSActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, VSActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("haorenbang")) {//好人榜
-            mActivity.startActivity(new Intent(mActivity, GPListActivity.class).putExtra(PARAM1, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
+            mActivity.startActivity(new Intent(mActivity, GPListActivity.class).putExtra(PARAM0, bean.getTitle()).putExtra("param1", bean.getLinkurl()));
         } else if (bean.getProjectmarks().equals("zhiyuanzhaomu")) {//志愿者招募
             ActivityZMActivity.actionStart(mActivity, bean.getTitle(), bean.getLinkurl());
         } else if (bean.getProjectmarks().equals("suishoupai")) {//随手拍
