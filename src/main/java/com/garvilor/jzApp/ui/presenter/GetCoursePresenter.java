@@ -12,11 +12,11 @@ public class GetCoursePresenter extends BasePresenter<IGetCourseView> {
     }
 
     /**
-     * Fetches one course by id, gives the view a parsed CourseBean, and reports failure without
+     * Fetches one page of courses, gives the view a parsed CourseBean, and reports failure without
      * code or message.
      */
-    public void getCourse(int courseId){
-        addSubscription(mApiService.getCourse(courseId), new SubscriberCallBack() {
+    public void getCourse(int pageId){
+        addSubscription(mApiService.getCourse(pageId), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String string) {
                 CourseBean courseBean = JSON.parseObject(string, CourseBean.class);

@@ -17,8 +17,8 @@ public class GetNewsPresenter extends BasePresenter<IGetNewsView> {
     /**
      * Reads one page of a channel through the older callback type and parses it into TableBean.
      */
-    public void getHomeNews(String channelId,int pageId){
-        addSubscription(mApiService.getHomeChildNews(channelId,pageId), new SubscriberOldCallBack() {
+    public void getHomeNews(String url,int pageId){
+        addSubscription(mApiService.getHomeChildNews(url,pageId), new SubscriberOldCallBack() {
             @Override
             protected void onSuccess(String string) {
                 TableBean tableBean = JSON.parseObject(string, TableBean.class);
