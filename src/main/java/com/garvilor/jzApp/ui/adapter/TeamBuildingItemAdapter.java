@@ -37,35 +37,34 @@ public class TeamBuildingItemAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = getView(R.layout.item_team_building_layout);
         return new TeamViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TeamViewHolder teamViewHolder = (TeamViewHolder) viewHolder;
-        teamViewHolder.tvTeamName.setText(teamList.get(i).getTitle());
+        teamViewHolder.tvTeamName.setText(teamList.get(position).getTitle());
         // Title color follows the stored "PARTYBUILDING" record for this id, which the click
         // handler below writes.
-        ViewUtil.setViewColor(mContext,teamViewHolder.tvTeamName,dbUtil.find(teamList.get(i).getId(), "PARTYBUILDING"));
-        teamViewHolder.tvLeader.setText("大队长：" + teamList.get(i).getPrincipal());
-        GlideUtil.load(mContext, teamList.get(i).getThumb(), teamViewHolder.ivTeamCover);
-        // The lambda captures bind position i. The full refresh below rebinds every row and sets a
+        ViewUtil.setViewColor(mContext,teamViewHolder.tvTeamName,dbUtil.find(teamList.get(position).getId(), "PARTYBUILDING"));
+        teamViewHolder.tvLeader.setText("大队长：" + teamList.get(position).getPrincipal());
+        GlideUtil.load(mContext, teamList.get(position).getThumb(), teamViewHolder.ivTeamCover);
+        // The lambda captures the bind position. The full refresh below rebinds every row and sets a
         // new listener.
         viewHolder.itemView.setOnClickListener(view -> {
             //跳转详情
-            int pos = i;
             BridgeBean bridgeBean =new BridgeBean();
-            bridgeBean.setId(teamList.get(pos).getId());
-            bridgeBean.setTitle(teamList.get(pos).getTitle());
-            bridgeBean.setContentUrl(teamList.get(pos).getUrl());
-            bridgeBean.setImgPath(teamList.get(pos).getThumb());
-            bridgeBean.setShareUrl(teamList.get(pos).getShareurl());
+            bridgeBean.setId(teamList.get(position).getId());
+            bridgeBean.setTitle(teamList.get(position).getTitle());
+            bridgeBean.setContentUrl(teamList.get(position).getUrl());
+            bridgeBean.setImgPath(teamList.get(position).getThumb());
+            bridgeBean.setShareUrl(teamList.get(position).getShareurl());
             // The detail page's source line carries the team's principal, the same name shown
             // after the leader label.
-            bridgeBean.setNewsSrc(teamList.get(pos).getPrincipal());
-            bridgeBean.setNewsDate(DateUtils.timeStampDate_year(teamList.get(pos).getDateline()));
+            bridgeBean.setNewsSrc(teamList.get(position).getPrincipal());
+            bridgeBean.setNewsDate(DateUtils.timeStampDate_year(teamList.get(position).getDateline()));
             // Inserted before the refresh so the rebind reads the new record and recolors this
             // title.
             dbUtil.Insert(bridgeBean, "PARTYBUILDING");
