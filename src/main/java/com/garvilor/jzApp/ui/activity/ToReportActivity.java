@@ -251,7 +251,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
                 localMedias.addAll(temp);
                 // Brings back the "add" cell once fewer than 3 entries remain. For example, 3
                 // images with one deleted leaves 2 entries, so the slot is appended.
-                if (mMedias.size() < 3 && !mMedias.contains(null)) {
+                if (mMedias.size() < localMediaMaxSize && !mMedias.contains(null)) {
                     mMedias.add(null);
                 }
                 // A size of 1 means only the "add" cell is left, so the kind resets and the next
@@ -345,7 +345,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
             isSelectImage = mMedias.size() == 0 ? null : mMedias.get(0).getMimeType().contains("image");
             // Only images get an "add" cell. Two images get a slot appended, but two videos do
             // not.
-            if (mMedias.size() < 3 && isSelectImage) {
+            if (mMedias.size() < localMediaMaxSize && isSelectImage) {
                 mMedias.add(null);
             }
             uploadMediaAdapter.setList(mMedias);
@@ -367,7 +367,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
             isSelectImage = mMedias.size() == 0 ? null : mMedias.get(0).getMimeType().contains("image");
             // This reads as size == 0 || (size < 3 && isSelectImage). An empty list always gets
             // the slot, and isSelectImage is only unboxed when it is non-null.
-            if (mMedias.size() == 0 || mMedias.size() < 3 && isSelectImage) {
+            if (mMedias.size() == 0 || mMedias.size() < localMediaMaxSize && isSelectImage) {
                 mMedias.add(null);
             }
             uploadMediaAdapter.setList(mMedias);
@@ -415,7 +415,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
                 .previewImage(false)// 是否可预览图片
                 .previewVideo(true)// 是否可预览视频
                 .isCamera(true)// 是否显示拍照按钮
-                .maxSelectNum(3)// 最大选择数量
+                .maxSelectNum(localMediaMaxSize)// 最大选择数量
                 .minSelectNum(1)// 最小选择数量
                 .isWeChatStyle(true)// 是否开始微信图片选择风格
                 .selectionMedia(localMedias)// 是否传入已选图片
@@ -440,8 +440,8 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
                 .isCamera(true)// 是否显示拍照按钮
                 .isZoomAnim(true)// 图片列表点击 缩放效果
                 .isWeChatStyle(true)// 是否开始微信图片选择风格
-                .maxVideoSelectNum(3)
-                .maxSelectNum(3)// 最大图片选择数量
+                .maxVideoSelectNum(localMediaMaxSize)
+                .maxSelectNum(localMediaMaxSize)// 最大图片选择数量
                 .enableCrop(false)// 是否裁剪 true or false
                 .selectionMedia(localMedias)// 是否传入已选图片
                 .compress(true)// 是否压缩 true or false
