@@ -3,6 +3,7 @@ package com.garvilor.jzApp.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -90,9 +91,7 @@ public class MyReportActivity extends BaseActivity {
                 SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.gray_bf));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.white));
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
-                // getDimensionPixelSize.
-                colorTransitionPagerTitleView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.title_size2));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.title_size2));
                 colorTransitionPagerTitleView.setText(titles.get(index));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
