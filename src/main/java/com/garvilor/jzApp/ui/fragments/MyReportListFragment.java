@@ -58,8 +58,8 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
     RecyclerView rvData;
     private List<InstaShotBean> myList = new ArrayList<>();
     /**
-     * Holds the same bean objects as myList, so remove() at 106 drops the instance that was
-     * ticked; both lists must change together.
+     * Holds the same bean objects as myList, so remove() in the iv_flag click drops the instance
+     * that was ticked; both lists must change together.
      */
     private List<InstaShotBean> selectedList = new ArrayList<>();
     private MyReportAdapter mAdapter;
@@ -111,7 +111,7 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_flag) {
-                    // Reads the flag before it is flipped at 113, so the icon and list change
+                    // Reads the flag before it is flipped below, so the icon and list change
                     // follow the old state. The flip must come before setAllSelectedStatus, which
                     // reads the new flags.
                     if (myList.get(position).isSelected()) {
