@@ -205,14 +205,14 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
 
     private void setAllSelectedStatus() {
         // true as soon as one item is not selected
-        boolean allSelected = false;
+        boolean hasUnselected = false;
         for (InstaShotBean instaShotBean : myList) {
             if (!instaShotBean.isSelected()) {
-                allSelected = true;
+                hasUnselected = true;
                 break;
             }
         }
-        if (allSelected) {
+        if (hasUnselected) {
             ivAllSelected.setImageResource(R.mipmap.icon_unpress);
             isAllSelected = false;
         } else {
