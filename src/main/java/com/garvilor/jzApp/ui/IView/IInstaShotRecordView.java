@@ -8,7 +8,7 @@ import com.garvilor.jzApp.ui.bean.InstaShotResult;
  * Three requests share the BaseView failure callbacks, so onFailure does not say which one failed.
  */
 public interface IInstaShotRecordView extends BaseView {
-    void getInstaShotSuccess(InstaShotResult stringResult);
+    void getInstaShotSuccess(InstaShotResult result);
 
     void applyForWithdrawSuccess(BaseResult result);
 
