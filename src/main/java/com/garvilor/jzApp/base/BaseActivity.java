@@ -274,7 +274,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     protected void dissMissDialog() {
         if (loadingDialog != null) {
-            loadingDialog.dissMissDialog();
+            loadingDialog.dismissDialog();
         }
     }
 

@@ -171,7 +171,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     protected void dissMissDialog() {
         if (loadingDialog != null) {
-            loadingDialog.dissMissDialog();
+            loadingDialog.dismissDialog();
         }
     }
 

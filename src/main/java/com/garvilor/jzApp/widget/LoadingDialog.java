@@ -40,7 +40,7 @@ public class LoadingDialog extends Dialog {
         }
     }
 
-    public void dissMissDialog() {
+    public void dismissDialog() {
         Activity activity = getOwnerActivity();
         // A destroyed activity's window is gone, and dismissing then would throw.
         if (isShowing() && (activity == null || !activity.isDestroyed())) {
