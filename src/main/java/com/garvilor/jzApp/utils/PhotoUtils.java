@@ -66,7 +66,7 @@ public class PhotoUtils {
     }
 
     /** Saves the image under dir and adds it to the gallery; the callback gets the message to show. */
-    public static void SavaImage(Bitmap bitmap, String dir, Context context, CompleteCallback callback) {
+    public static void saveImage(Bitmap bitmap, String dir, Context context, CompleteCallback callback) {
         String path = savePhoto(bitmap, dir, "jzApp_" + System.currentTimeMillis());
         if (path == null) {
             callback.callBack("保存失败");

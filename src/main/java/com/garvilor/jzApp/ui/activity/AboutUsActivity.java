@@ -73,7 +73,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     /**
-     * Directory handed to PhotoUtils.SavaImage as the save location.
+     * Directory handed to PhotoUtils.saveImage as the save location.
      */
     private static final String PATH1 = "/storage/emulated/0";
 
@@ -96,7 +96,7 @@ public class AboutUsActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                PhotoUtils.SavaImage(bitmap,PATH1,mContext,new PhotoUtils.CompleteCallback() {
+                                PhotoUtils.saveImage(bitmap,PATH1,mContext,new PhotoUtils.CompleteCallback() {
                                     @Override
                                     public void callBack(String msg) {
                                         // The callback may arrive on the worker thread, so the
