@@ -12,8 +12,7 @@ public class ViewHolder {
         mRoot = root;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) mRoot.findViewById(id);
+        return mRoot.findViewById(id);
     }
 }
