@@ -200,7 +200,7 @@ public class ArticleTest extends ContentTestBase {
     public void bigImageViewerPlaysAVideo() {
         Activity host = launch(Activity.class);
         String video = "http://news.example/video/1007.mp4";
-        ShowBigImgActivity.actionStar(host, new ArrayList<>(Arrays.asList(video)), 0, false);
+        ShowBigImgActivity.actionStart(host, new ArrayList<>(Arrays.asList(video)), 0, false);
         ShowBigImgActivity big = next(host, ShowBigImgActivity.class);
         idle();
         MyJzvd player = big.findViewById(R.id.video_player);

@@ -240,7 +240,7 @@ public class GridTest extends ContentTestBase {
     @Test
     public void mediaFullScreenDeletes() {
         Activity host = launch(Activity.class);
-        ShowBigImgActivity2.actionStar(host, new ArrayList<>(Arrays.asList("/sdcard/a.png", "/sdcard/b.png")), 1, true);
+        ShowBigImgActivity2.actionStart(host, new ArrayList<>(Arrays.asList("/sdcard/a.png", "/sdcard/b.png")), 1, true);
         Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
         ShowBigImgActivity2 big = start(ShowBigImgActivity2.class, intent);
         assertEquals(1, ((ViewPager2) big.findViewById(R.id.viewpager_imgs)).getCurrentItem());

@@ -126,7 +126,7 @@ public class AboutUsActivity extends BaseActivity {
                         Log.d("TAG", "rewResult=" + (result != null ? result.getText() : null));
                         if (result != null) {
                             // The decoded text is passed to AppShareActivity as the link to open.
-                            AppShareActivity.actionStar(mContext,result.getText(),"APP下载");
+                            AppShareActivity.actionStart(mContext,result.getText(),"APP下载");
                         }
                         break;
                 }

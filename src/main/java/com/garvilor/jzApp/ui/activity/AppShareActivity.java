@@ -51,15 +51,15 @@ public class AppShareActivity extends BaseActivity {
     /**
      * Same as the four-argument form with the close button hidden.
      */
-    public static void actionStar(Context context, String url, String title){
-        actionStar(context, url, title, false);
+    public static void actionStart(Context context, String url, String title){
+        actionStart(context, url, title, false);
     }
 
     /**
      * The extra keys "param0" (url), "param1" (close flag) and "param2" (title) must match the
      * reads in initView.
      */
-    public static void actionStar(Context context, String url, String title, boolean isShowClose) {
+    public static void actionStart(Context context, String url, String title, boolean isShowClose) {
         Intent intent = new Intent(context, AppShareActivity.class);
         intent.putExtra("param0", url);
         intent.putExtra("param1", isShowClose);

@@ -474,7 +474,7 @@ public class InstaShotActivity extends BaseActivity<InstaShotPresenter> implemen
                 }
             }
         }
-        ShowBigImgActivity2.actionStar(mContext, paths, position, true);
+        ShowBigImgActivity2.actionStart(mContext, paths, position, true);
 
     }
 

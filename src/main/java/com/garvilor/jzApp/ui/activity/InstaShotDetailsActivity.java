@@ -676,7 +676,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
                 }
             }
         }
-        ShowBigImgActivity2.actionStar(mContext, showUrls, position, isEdit);
+        ShowBigImgActivity2.actionStart(mContext, showUrls, position, isEdit);
     }
 
     private void showDelDialog() {

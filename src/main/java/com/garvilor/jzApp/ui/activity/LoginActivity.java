@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         super.initEvent();
         ivBack.setOnClickListener(v -> finish());
         ivLogin.setOnClickListener(v -> toLogin());
-        tvToRegister.setOnClickListener(v -> RegisterActivity.actionStar(mContext));
+        tvToRegister.setOnClickListener(v -> RegisterActivity.actionStart(mContext));
         tvToFindPWD.setOnClickListener(v -> CodeVerlidateActivity.actionStart(mContext));
     }
 

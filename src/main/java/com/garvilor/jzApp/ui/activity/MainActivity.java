@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
                         // The span covers only the bracketed title. The prefix is 3 spaces plus 4
                         // characters, so the span runs from 7 to 13.
-                        content.setSpan(new Clickable(() -> AppShareActivity.actionStar(MainActivity.this.mContext, "http://privacy.example/ys.html", "隐私协议"), true), "   如您同意".length(), ("   如您同意" + "《隐私协议》").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        content.setSpan(new Clickable(() -> AppShareActivity.actionStart(MainActivity.this.mContext, "http://privacy.example/ys.html", "隐私协议"), true), "   如您同意".length(), ("   如您同意" + "《隐私协议》").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         tvClick.setText(content);
                         // Without LinkMovementMethod the Clickable span never receives taps.

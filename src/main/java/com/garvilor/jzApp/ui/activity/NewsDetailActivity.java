@@ -588,7 +588,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             // A single-image list opened at index 0.
             ArrayList<String> mData = new ArrayList<>();
             mData.add(img);
-            ShowBigImgActivity.actionStar(mContext, mData, 0, false);
+            ShowBigImgActivity.actionStart(mContext, mData, 0, false);
         }
     }
 

@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private boolean isAgree = true;
     private ArrayList<String> allUnits = new ArrayList<>();
 
-    public static void actionStar(Context context) {
+    public static void actionStart(Context context) {
         Intent intent = new Intent(context, RegisterActivity.class);
         context.startActivity(intent);
     }
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             ivFlag.setImageResource(isAgree ? R.mipmap.icon_unselected : R.mipmap.icon_selected);
             isAgree = !isAgree;
         });
-        tvYsxy.setOnClickListener(view -> AppShareActivity.actionStar(mContext, "http://privacy.example/ys.html", "隐私协议"));
+        tvYsxy.setOnClickListener(view -> AppShareActivity.actionStart(mContext, "http://privacy.example/ys.html", "隐私协议"));
     }
 
     // 展示已选择的组织时，需要对原始数据进行重新赋值

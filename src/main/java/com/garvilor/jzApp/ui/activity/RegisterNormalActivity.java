@@ -64,7 +64,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     TextView tvRegister;
 
 
-    public static void actionStar(Context context){
+    public static void actionStart(Context context){
         Intent intent = new Intent(context,RegisterNormalActivity.class);
         context.startActivity(intent);
     }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over image paths passed through actionStar. The delete button is optional and
+ * Full-screen pager over image paths passed through actionStart. The delete button is optional and
  * removes entries only from the list shown here.
  */
 public class ShowBigImgActivity extends BaseActivity {
@@ -59,7 +59,7 @@ public class ShowBigImgActivity extends BaseActivity {
      * param0 is the start index, param1 the paths and param2 whether delete is offered. The index
      * should lie in 0..size-1, because the counter shows index+1.
      */
-    public static void actionStar(Context context, ArrayList<String> imgs, int position, boolean isShowDele) {
+    public static void actionStart(Context context, ArrayList<String> imgs, int position, boolean isShowDele) {
         Intent intent = new Intent(context, ShowBigImgActivity.class);
         intent.putExtra("param0", position);
         intent.putStringArrayListExtra("param1", imgs);
@@ -74,7 +74,7 @@ public class ShowBigImgActivity extends BaseActivity {
         setToolBarVisible(false);
         this.currentPosition = getIntent().getIntExtra("param0", 0);
         // param1 must be present, since addAll throws on a null list. Open this screen through
-        // actionStar.
+        // actionStart.
         imgs.addAll(getIntent().getStringArrayListExtra("param1"));
         isShowDelete = getIntent().getBooleanExtra("param2", false);
         if (isShowDelete) {

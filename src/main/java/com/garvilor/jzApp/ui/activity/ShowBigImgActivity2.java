@@ -64,7 +64,7 @@ public class ShowBigImgActivity2 extends BaseActivity {
      * When isShowDele is true, context must be an Activity. It is cast so the screen can start for
      * a result, and any other Context throws ClassCastException.
      */
-    public static void actionStar(Context context, ArrayList<String> imgs, int position, boolean isShowDele) {
+    public static void actionStart(Context context, ArrayList<String> imgs, int position, boolean isShowDele) {
         Intent intent = new Intent(context, ShowBigImgActivity2.class);
         intent.putExtra("param0", position);
         intent.putStringArrayListExtra("param1", imgs);

@@ -472,7 +472,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
                 }
             }
         }
-        ShowBigImgActivity2.actionStar(mContext, list, position, true);
+        ShowBigImgActivity2.actionStart(mContext, list, position, true);
     }
 
 }

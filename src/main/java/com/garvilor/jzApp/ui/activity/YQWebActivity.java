@@ -200,7 +200,7 @@ public class YQWebActivity extends BaseActivity {
         public void openImage(String img) {
             ArrayList<String> list = new ArrayList<>();
             list.add(img);
-            ShowBigImgActivity.actionStar(YQWebActivity.this, list, 0, false);
+            ShowBigImgActivity.actionStart(YQWebActivity.this, list, 0, false);
         }
     }
 

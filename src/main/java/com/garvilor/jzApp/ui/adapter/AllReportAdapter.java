@@ -71,7 +71,7 @@ public class AllReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHo
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The viewer takes an ArrayList, so the parsed list is cast. The tapped
                     // position is the image opened first.
-                    ShowBigImgActivity2.actionStar(mContext, (ArrayList<String>) materials, position, false);
+                    ShowBigImgActivity2.actionStart(mContext, (ArrayList<String>) materials, position, false);
                 }
             });
         }

@@ -68,7 +68,7 @@ public class InstaShotSimplifyAdapter extends BaseQuickAdapter<InstaShotBean, Ba
       myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          ShowBigImgActivity2.actionStar(mContext, (ArrayList<String>) selectedImgs, position,
+          ShowBigImgActivity2.actionStart(mContext, (ArrayList<String>) selectedImgs, position,
               false);
         }
       });

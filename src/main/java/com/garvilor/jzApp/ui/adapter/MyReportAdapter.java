@@ -92,7 +92,7 @@ public class MyReportAdapter extends BaseQuickAdapter<InstaShotBean, BaseViewHol
         ivLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShowBigImgActivity2.actionStar(mContext, (ArrayList<String>) materials,0,false);
+                ShowBigImgActivity2.actionStart(mContext, (ArrayList<String>) materials,0,false);
             }
         });
 

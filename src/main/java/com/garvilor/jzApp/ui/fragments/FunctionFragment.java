@@ -148,7 +148,7 @@ public class FunctionFragment extends BaseFragment {
             // The quiz needs a logged-in user, otherwise the login screen opens. "userid=" is
             // appended straight after interfaceid with no '?' or '&' inserted between them.
             if (MyApplication.getInstance().isLogined()) {
-                AppShareActivity.actionStar(mActivity,
+                AppShareActivity.actionStart(mActivity,
                         bean.getInterfaceid() + "userid=" + MyApplication.getInstance().getLoginUser().getMemberId(), bean.getTitle(), true);
             } else {
                 mActivity.startActivity(new Intent(mActivity, LoginActivity.class));

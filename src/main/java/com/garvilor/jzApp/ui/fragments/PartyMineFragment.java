@@ -228,7 +228,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
         });
         tvToRegister.setOnClickListener(view -> {
-            RegisterActivity.actionStar(mActivity);
+            RegisterActivity.actionStart(mActivity);
         });
         rlToView.setOnClickListener(view -> {
             if (MyApplication.getInstance().isLogined()) {
@@ -242,7 +242,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             showLoadingDialog("");
             mPresenter.checkVersion();
         });
-        llYsxy.setOnClickListener(view -> AppShareActivity.actionStar(mActivity, "http://app-site.example/ys.html", "隐私协议"));
+        llYsxy.setOnClickListener(view -> AppShareActivity.actionStart(mActivity, "http://app-site.example/ys.html", "隐私协议"));
 
         llNotice.setOnClickListener(view -> {
             //活动通知
