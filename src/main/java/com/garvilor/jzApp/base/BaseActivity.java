@@ -272,7 +272,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
 
-    protected void dissMissDialog() {
+    protected void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
         }

@@ -169,7 +169,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
         }
     }
 
-    protected void dissMissDialog() {
+    protected void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismissDialog();
         }

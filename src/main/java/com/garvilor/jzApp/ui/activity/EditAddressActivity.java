@@ -358,7 +358,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
 
     @Override
     public void updateSuccess(String data) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("会员信息更新成功");
         // Name and phone are written back to the stored user and saved. Area and address go only
         // to the server.
@@ -370,12 +370,12 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
 
     @Override
     public void updateFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void toLogin() {
-        dissMissDialog();
+        dismissDialog();
         // Closes the dialog before opening login, so it does not stay over this screen.
         startActivity(new Intent(mContext, LoginActivity.class));
     }

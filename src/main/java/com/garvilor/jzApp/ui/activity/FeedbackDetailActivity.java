@@ -132,7 +132,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
 
     @Override
     public void warnOrderSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         tvWarn.setEnabled(true);
         clickOrderNum++;
         XToastUtils.toast("催单成功");
@@ -146,7 +146,7 @@ public class FeedbackDetailActivity extends BaseActivity<FeedbackDetailPresenter
 
     @Override
     public void warnOrderFail() {
-        dissMissDialog();
+        dismissDialog();
         tvWarn.setEnabled(true);
     }
 }

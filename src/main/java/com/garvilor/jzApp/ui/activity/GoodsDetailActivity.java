@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     public void addToMineSuccess(String response) {
         // Closes the dialog opened by the redeem click. The "data" field then becomes the order
         // passed to SubmitOrderActivity.
-        dissMissDialog();
+        dismissDialog();
         JSONObject dat = JSON.parseObject(response);
         OrderDetailBean order = JSON.parseObject(dat.getString("data"), OrderDetailBean.class);
         SubmitOrderActivity.actionStart(mContext, order);
@@ -317,6 +317,6 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void addToMineFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

@@ -285,7 +285,7 @@ public class InstaShotActivity extends BaseActivity<InstaShotPresenter> implemen
     @Override
     public void uploadSuccess(String message) {
         Log.d(TAG, message);
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("提交成功！");
         mTvdAddress.setText("");
         mEtContent.setText("");
@@ -313,7 +313,7 @@ public class InstaShotActivity extends BaseActivity<InstaShotPresenter> implemen
             @Override
             public void run() {
                 XToastUtils.toast(message);
-                dissMissDialog();
+                dismissDialog();
             }
         });
     }

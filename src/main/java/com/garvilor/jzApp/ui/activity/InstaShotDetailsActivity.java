@@ -333,7 +333,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
     @Override
     public void getInstaShotDetailsSuccess(StringResult body) {
         LogUtils.i(body);
-        dissMissDialog();
+        dismissDialog();
         // The server copy replaces the bean passed in the Intent, and everything shown comes from
         // it.
         instaShotBean = JSON.parseObject(body.getData(), InstaShotBean.class);
@@ -471,14 +471,14 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
 
     @Override
     public void onFailure(int code, String errorMsg) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(errorMsg);
     }
 
     @Override
     public void uploadSuccess(String msg) {
         Log.d(TAG, msg);
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("提交成功！");
         // The form is cleared before finish() so no stale input stays on screen while it closes.
         mTvdAddress.setText("");
@@ -498,7 +498,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
             @Override
             public void run() {
                 XToastUtils.toast(msg);
-                dissMissDialog();
+                dismissDialog();
             }
         });
     }

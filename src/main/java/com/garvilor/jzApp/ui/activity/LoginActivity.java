@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
      */
     @Override
     public void loginSuccess(LoginSuccessBean data) {
-        dissMissDialog();
+        dismissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
         if (data.isSuccess() && data.getUser() != null) {
             SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
@@ -130,19 +130,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
     @Override
     public void loginFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void updateCodeSuccess() {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("登录成功");
         finish();
     }
 
     @Override
     public void updateCodeFail() {
-        dissMissDialog();
+        dismissDialog();
         MyApplication.getInstance().clearUser();
     }
 

@@ -326,21 +326,21 @@ public class MainActivity extends BaseActivity<HomePresenter> implements IHomeVi
 
     @Override
     public void signSuccess() {
-        dissMissDialog();
+        dismissDialog();
         llLeft.setEnabled(true);
         showSignResult();
     }
 
     @Override
     public void signFail() {
-        dissMissDialog();
+        dismissDialog();
         // Failure restores the button without showing any message.
         llLeft.setEnabled(true);
     }
 
     @Override
     public void toRelogin() {
-        dissMissDialog();
+        dismissDialog();
         llLeft.setEnabled(true);
     }
 

@@ -251,7 +251,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 // Closes the loading dialog opened in onPageStarted.
-                dissMissDialog();
+                dismissDialog();
                 addImgListener();
                 if (isLoadSuccess) {
                     ll.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     @Override
     public void submitCommentSuccess(NormalResponse bean) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(bean.getContent());
         // Tells event-bus subscribers to refresh after a comment is saved.
         EventBus.getDefault().post(new RefreshBean(true));
@@ -634,6 +634,6 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailPresenter> implem
 
     @Override
     public void submitCommentFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

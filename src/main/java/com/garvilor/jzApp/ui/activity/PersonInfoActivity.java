@@ -610,7 +610,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void updateHeadSuccess(String json) {
-        dissMissDialog();
+        dismissDialog();
         Log.d(getClass().getSimpleName(), json);
         StringResult result = JSON.parseObject(json, StringResult.class);
         if (result.isSuccess()) {
@@ -623,12 +623,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void updateHeadFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void updatePersonInfoSuccess(BaseResult result) {
-        dissMissDialog();
+        dismissDialog();
         if (result.isSuccess()) {
             XToastUtils.toast("修改成功");
             requestUserInfo();
@@ -639,12 +639,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void updatePersonInfoFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void getUserInfoSuccess(PartyUserInfo userInfoBean) {
-        dissMissDialog();
+        dismissDialog();
         PartyUserInfo.DataBean dataBean = userInfoBean.getData();
         User user = MyApplication.getInstance().getLoginUser();
         user.setCredit(dataBean.getCredit());
@@ -692,7 +692,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void getUserInfoFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
@@ -704,14 +704,14 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void logoutSuccess(String json) {
-        dissMissDialog();
+        dismissDialog();
         MyApplication.getInstance().clearUser();
         finish();
     }
 
     @Override
     public void logoutFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
@@ -751,7 +751,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
      */
     @Override
     public void zxSuccess(String json) {
-        dissMissDialog();
+        dismissDialog();
         MyApplication.getInstance().clearUser();
         SPutil.getInstance().remove(Config.LOGIN_PHONE);
         SPutil.getInstance().remove(Config.LOGIN_PWD);
@@ -760,6 +760,6 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
 
     @Override
     public void zxFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

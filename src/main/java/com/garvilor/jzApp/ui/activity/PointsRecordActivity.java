@@ -163,7 +163,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
 
     @Override
     public void getUserInfoSuccess(PartyUserInfo partyUserInfo) {
-        dissMissDialog();
+        dismissDialog();
         PartyUserInfo.DataBean partyUserInfoData = partyUserInfo.getData();
         User mUser = MyApplication.getInstance().getLoginUser();
         mUser.setCredit(partyUserInfoData.getCredit());

@@ -314,7 +314,7 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
 
     @Override
     public void uploadImgSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         ivToAdd.setVisibility(View.INVISIBLE);
         ivToShow.setVisibility(View.VISIBLE);
         ivToDelete.setVisibility(View.VISIBLE);
@@ -325,12 +325,12 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
 
     @Override
     public void uploadImgFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void punchClockSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         JSONObject object = JSON.parseObject(result);
         // Only code 10000 counts as success. Any other code shows the server message and keeps the
         // screen open.
@@ -345,6 +345,6 @@ public class PunchClockActivity extends BaseActivity<PunchClickPresenter> implem
 
     @Override
     public void punchClockFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

@@ -560,12 +560,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                                 clickCode();
                             }
                             isCodeSuccess = true;
-                            dissMissDialog();
+                            dismissDialog();
                             register();
                         }
                     });
                 } else {
-                    dissMissDialog();
+                    dismissDialog();
                     Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     if (throwable.getMessage().startsWith("{")) {
@@ -735,7 +735,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     public void registerSuccess(NormalResponse normalResponse) {
         //注册成功 进行登录操作
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(normalResponse.getContent());
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE, etPhone.getText().toString());
         SPutil.getInstance().setStringValue(Config.LOGIN_PWD, etPwd.getText().toString());
@@ -746,13 +746,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void registerFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
 
     @Override
     public void loginSuccess(LoginSuccessBean baseData) {
-        dissMissDialog();
+        dismissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
         if (baseData.isSuccess()) {
             XToastUtils.toast("登录成功");
@@ -769,26 +769,26 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void loginFail() {
-        dissMissDialog();
+        dismissDialog();
         finish();
     }
 
     @Override
     public void getAllStationSuccess(String data) {
-        dissMissDialog();
+        dismissDialog();
         parseStationData(data);
     }
 
     @Override
     public void getAllStationFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     private String currentPhone;
 
     @Override
     public void isPhoneRegisteredSuccess(BooleanResult booleanResult) {
-        dissMissDialog();
+        dismissDialog();
         if (booleanResult.getData()) {
             //该手机号已注册 无需重新获取验证码
             XToastUtils.toast("该手机号已注册");
@@ -802,7 +802,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void isPhoneRegisteredFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     private void saveUser(LoginSuccessBean baseData) {

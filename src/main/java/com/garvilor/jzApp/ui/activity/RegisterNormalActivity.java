@@ -257,13 +257,13 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
                                 clickCode();
                             }
                             isCodeSuccess = true;
-                            dissMissDialog();
+                            dismissDialog();
                             register();
                         }
 
                     });
                 } else {
-                    dissMissDialog();
+                    dismissDialog();
                     final Throwable throwable = (Throwable) data;
                     throwable.printStackTrace();
                     try {
@@ -364,7 +364,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
     }
     @Override
     public void registerSuccess(NormalResponse response) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(response.getContent());
         SPutil.getInstance().setStringValue(Config.LOGIN_PHONE,etPhone.getText().toString());
         SPutil.getInstance().setStringValue(Config.LOGIN_PWD,etPwd.getText().toString());
@@ -375,12 +375,12 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
 
     @Override
     public void registerFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void loginSuccess(LoginSuccessBean loginBean) {
-        dissMissDialog();
+        dismissDialog();
         SoftKeyboardUtils.hideSoftKeyboard(this);
 
         if (loginBean.isSuccess()) {
@@ -400,18 +400,18 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
 
     @Override
     public void loginFail() {
-        dissMissDialog();
+        dismissDialog();
         finish();
     }
 
     @Override
     public void getAllStationSuccess(String bean) {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
     public void getAllStationFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
 
     @Override
     public void isPhoneRegisteredSuccess(BooleanResult booleanResult) {
-        dissMissDialog();
+        dismissDialog();
         if (booleanResult.getData()) {
             XToastUtils.toast("改手机号已注册");
         } else {
@@ -447,7 +447,7 @@ public class RegisterNormalActivity extends BaseActivity<RegisterPresenter> impl
 
     @Override
     public void isPhoneRegisteredFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     private long currentSendTime = 0;

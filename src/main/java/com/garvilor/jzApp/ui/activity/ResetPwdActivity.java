@@ -151,7 +151,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
 
     @Override
     public void resetPwdSuccess(StringResult string) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(string.getMessage());
         // The stored login phone and password are overwritten with the reset values before the
         // screen closes.
@@ -162,6 +162,6 @@ public class ResetPwdActivity extends BaseActivity<ResetPwdPresenter> implements
 
     @Override
     public void resetPwdFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

@@ -332,7 +332,7 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     //下单成功回调
     @Override
     public void questOrderSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         // Expects a response shaped like {"data":{"orderNo":...}}. Without a "data" object this
         // throws.
         String orderNO = JSON.parseObject(result).getJSONObject("data").getString("orderNo");
@@ -342,13 +342,13 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     //下单失败回调
     @Override
     public void questOrderFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     //兑换成功
     @Override
     public void covertSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         //刷新商品列表
         EventBus.getDefault().post(new EventMessage<>(153, new RefreshGoodsListMsg("" + (cartProductDTOListBean.getProductStock() - currentBuyNum))));
 
@@ -366,13 +366,13 @@ public class SubmitOrderActivity extends BaseActivity<CovertPresenter> implement
     //兑换失败
     @Override
     public void covertFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     //跳转登录页面
     @Override
     public void toLogin() {
-        dissMissDialog();
+        dismissDialog();
         startActivity(new Intent(mContext, LoginActivity.class));
     }
 

@@ -266,7 +266,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
     @Override
     public void uploadSuccess(String data) {
         Log.d(TAG, data);
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("提交成功！");
 
         mTvdAddress.setText("");
@@ -296,7 +296,7 @@ public class ToReportActivity extends BaseActivity<ToReportPresenter> implements
             @Override
             public void run() {
                 XToastUtils.toast(msg);
-                dissMissDialog();
+                dismissDialog();
             }
         });
     }

@@ -171,7 +171,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
 
     @Override
     public void updatePwdSuccess(NormalResponse response) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("密码修改成功，请重新登录");
         // The user is cleared before the login screen opens so it starts signed out. finish() then
         // drops this screen from the back stack.
@@ -182,7 +182,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
 
     @Override
     public void updatePwdFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     /**
@@ -190,7 +190,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
      */
     @Override
     public void toLogin() {
-        dissMissDialog();
+        dismissDialog();
         MyApplication.getInstance().clearUser();
         startActivity(new Intent(mContext,LoginActivity.class));
     }

@@ -343,13 +343,13 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
     @Override
     public void submitCommentSuccess(NormalResponse res) {
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast(res.getContent());
     }
 
     @Override
     public void submitCommentFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override

@@ -220,7 +220,7 @@ public class YQWebActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                dissMissDialog();
+                dismissDialog();
                 setTitleTxt(webView.getTitle());
                 addImgListener();
                 if (isLoadSuccess) {

@@ -109,7 +109,7 @@ public class ZMDetailActivity extends BaseActivity<ZMDetailPresenter> implements
     public void joinSuccess(String s) {
         // Moves the button to the same signed-up state as a non-empty isSignUp without reloading
         // the bean.
-        dissMissDialog();
+        dismissDialog();
         XToastUtils.toast("报名成功，等待审核");
         tvJoin.setText("已报名");
         tvJoin.setBackground(mContext.getResources().getDrawable(R.drawable.bg_light_orange_round));
@@ -124,7 +124,7 @@ public class ZMDetailActivity extends BaseActivity<ZMDetailPresenter> implements
     @Override
     public void joinFail() {
         // The button stays enabled, so the user can try again.
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void covertSuccess(String data) {
-        dissMissDialog();
+        dismissDialog();
         // After a successful conversion, reload from page 1 so the list shows the new order
         // states.
         refresh();
@@ -211,6 +211,6 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void covertFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

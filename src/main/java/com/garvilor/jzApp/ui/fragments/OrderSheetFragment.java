@@ -274,7 +274,7 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
 
     @Override
     public void commitSuccess() {
-        dissMissDialog();
+        dismissDialog();
         tvSubmit.setEnabled(true);
         XToastUtils.toast("提交成功");
         clearData();
@@ -282,14 +282,14 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
 
     @Override
     public void commitFail() {
-        dissMissDialog();
+        dismissDialog();
         tvSubmit.setEnabled(true);
         XToastUtils.toast("提交失败");
     }
 
     @Override
     public void toLogin() {
-        dissMissDialog();
+        dismissDialog();
         tvSubmit.setEnabled(true);
         startActivity(new Intent(mActivity, LoginActivity.class));
     }
@@ -304,7 +304,7 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
 
     @Override
     public void getServiceTypeSuccess(String data) {
-        dissMissDialog();
+        dismissDialog();
         if (!StringUtils.isEmpty(data)) {
             // Both lists are cleared and refilled together so selector positions keep matching
             // typeList.
@@ -327,6 +327,6 @@ public class OrderSheetFragment extends BaseFragment<OrederPresenter> implements
 
     @Override
     public void getServiceTypeFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 }

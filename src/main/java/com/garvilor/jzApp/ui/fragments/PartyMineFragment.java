@@ -435,7 +435,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
     public void signSuccess() {
         // After signing, user info is fetched again so the credit shown picks up the new points,
         // and the success dialog is shown.
-        dissMissDialog();
+        dismissDialog();
         resetSign();
         isSigned = true;
 
@@ -445,13 +445,13 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
     @Override
     public void signFail() {
-        dissMissDialog();
+        dismissDialog();
         resetSign();
     }
 
     @Override
     public void getUserInfoSuccess(PartyUserInfo info) {
-        dissMissDialog();
+        dismissDialog();
         mRefreshLayout.finishRefresh();
         // On a failed result the stored user is left unchanged; the dialog and refresh are still
         // closed above.
@@ -513,7 +513,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
 
     @Override
     public void getUserInfoFail() {
-        dissMissDialog();
+        dismissDialog();
         mRefreshLayout.finishRefresh();
     }
 
@@ -524,20 +524,20 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
         // the failed request had started.
         MyApplication.getInstance().clearUser();
         resetUserInfo();
-        dissMissDialog();
+        dismissDialog();
         mRefreshLayout.finishRefresh();
         resetSign();
     }
 
     @Override
     public void checkVersionSuccess(String jsonString) {
-        dissMissDialog();
+        dismissDialog();
         parseVersionData(jsonString);
     }
 
     @Override
     public void checkVersionFail() {
-        dissMissDialog();
+        dismissDialog();
     }
 
     @Override

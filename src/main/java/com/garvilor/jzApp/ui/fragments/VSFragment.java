@@ -102,7 +102,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
 
     @Override
     public void getListSuccess(String result) {
-        dissMissDialog();
+        dismissDialog();
         finishRefreshLoad(refreshLayout, isRefresh);
         mLoading.showContent();
         VSListBean vsList = JSON.parseObject(result, VSListBean.class);
@@ -125,7 +125,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
-        dissMissDialog();
+        dismissDialog();
         // A failed load keeps rows already shown; the error page appears only when nothing has
         // loaded.
         if (dataList.isEmpty()) {
