@@ -365,7 +365,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
         if (!isFromJB) {
             // A department must be picked only when the existing record lacks a department id or
             // name. Otherwise the stored one is kept.
-            if (instaShotBean == null || instaShotBean.getDeptId() == null || TextUtils.isEmpty(instaShotBean.getDeptName()) ? true : false) {
+            if (instaShotBean == null || instaShotBean.getDeptId() == null || TextUtils.isEmpty(instaShotBean.getDeptName())) {
                 if (deptBean == null) {
                     XToastUtils.toast("请选择处理部门");
                     return;
@@ -373,7 +373,7 @@ public class InstaShotDetailsActivity extends BaseActivity<InstaShotDetailsPrese
             }
         } else {
             //举报分类判断
-            if (instaShotBean == null || TextUtils.isEmpty(instaShotBean.getType()) ? true : false) {
+            if (instaShotBean == null || TextUtils.isEmpty(instaShotBean.getType())) {
                 if (reportCateBean == null) {
                     XToastUtils.toast("请选择举报分类");
                     return;

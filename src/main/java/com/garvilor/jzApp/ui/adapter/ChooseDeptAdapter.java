@@ -27,7 +27,7 @@ public class ChooseDeptAdapter extends BaseQuickAdapter<DeptBean, BaseViewHolder
     @Override
     protected void convert(@NotNull BaseViewHolder helper, @Nullable DeptBean item) {
         helper.setText(R.id.tv_value, item.getName());
-        helper.setGone(R.id.iv_check, helper.getAdapterPosition() == selectedPosition ? false : true);
+        helper.setGone(R.id.iv_check, helper.getAdapterPosition() != selectedPosition);
     }
 
     public int getSelectedPosition() {
