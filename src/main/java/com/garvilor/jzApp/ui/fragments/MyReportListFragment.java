@@ -42,6 +42,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.DialogAction;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xui.widget.spinner.editspinner.EditSpinner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -180,13 +181,13 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
     }
 
     /**
-     * Float sum of the selected items, e.g. 12.5 + 7.5 gives 20.0, shown as "¥ 20.0"; an empty
+     * Decimal sum of the selected items, e.g. 12.5 + 7.5 gives 20.0, shown as "¥ 20.0"; an empty
      * selection gives 0.0.
      */
-    private float getSelectedMoney() {
-        float money = 0;
+    private BigDecimal getSelectedMoney() {
+        BigDecimal money = BigDecimal.valueOf(0, 1);
         for (int i = 0; i < selectedList.size(); i++) {
-            money += selectedList.get(i).getMoney();
+            money = money.add(new BigDecimal(selectedList.get(i).getMoney().toString()));
         }
         return money;
     }
@@ -225,10 +226,10 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
      * The total and ids are fixed when the dialog opens; later ticks do not change this request.
      */
     private void showInstashotWithdrawDialog(List<InstaShotBean> selectedList) {
-        Float money = 0f;
+        BigDecimal money = BigDecimal.ZERO;
         List<Integer> idList = new ArrayList<>();
         for (InstaShotBean instaShotBean : selectedList) {
-            money += instaShotBean.getMoney();
+            money = money.add(new BigDecimal(instaShotBean.getMoney().toString()));
             idList.add(instaShotBean.getId());
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_instashot_withdraw, null, false);
@@ -253,7 +254,7 @@ public class MyReportListFragment extends BaseFragment<MyReportPresenter> implem
             mEsBankCard.setItems(bankStringList);
         }
 
-        // Float concatenation, e.g. 20.0 becomes "20.0元".
+        // Decimal concatenation, e.g. 20.0 becomes "20.0元".
         tv_money.setText(money + "元");
         MaterialDialog dialog = new MaterialDialog.Builder(getActivity()).customView(view, true).title("申请提现").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
